@@ -1,0 +1,14 @@
+// Stand-in for Minecraft/Forge (not the real game): a plain EntityRenderDispatcher that lets Havoc run here.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.world.entity.Entity;
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.io.File;
+import java.nio.file.Path;
+
+public class EntityRenderDispatcher {
+    public EntityRenderer<?> m_114382_(Entity a0) { return null; }
+    public EntityRenderDispatcher() {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft/Forge (not the real game): a plain Packet that lets Havoc run here.
+package net.minecraft.network.protocol;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.io.File;
+import java.nio.file.Path;
+
+public interface Packet<T> {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft/Forge (not the real game): a plain ClientboundExplodePacket that lets Havoc run here.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.protocol.Packet;
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.io.File;
+import java.nio.file.Path;
+
+public class ClientboundExplodePacket implements Packet<ClientGamePacketListener> {
+    public ClientboundExplodePacket() {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft/Forge (not the real game): a plain MenuProvider that lets Havoc run here.
+package net.minecraft.world;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.io.File;
+import java.nio.file.Path;
+
+public interface MenuProvider {
+}

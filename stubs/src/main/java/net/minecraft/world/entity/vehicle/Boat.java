@@ -1,0 +1,13 @@
+// Stand-in for Minecraft/Forge (not the real game): a plain Boat that lets Havoc run here.
+package net.minecraft.world.entity.vehicle;
+
+import net.minecraft.world.entity.Entity;
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.io.File;
+import java.nio.file.Path;
+
+public abstract class Boat extends Entity {
+    public Boat() {}
+}

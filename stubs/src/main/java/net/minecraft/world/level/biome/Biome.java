@@ -1,0 +1,13 @@
+// Stand-in for Minecraft/Forge (not the real game): a plain Biome that lets Havoc run here.
+package net.minecraft.world.level.biome;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.io.File;
+import java.nio.file.Path;
+
+public class Biome {
+    public BiomeGenerationSettings m_47536_() { return null; }
+    public Biome() {}
+}

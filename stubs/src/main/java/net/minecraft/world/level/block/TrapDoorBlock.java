@@ -1,0 +1,12 @@
+// Stand-in for Minecraft/Forge (not the real game): a plain TrapDoorBlock that lets Havoc run here.
+package net.minecraft.world.level.block;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.io.File;
+import java.nio.file.Path;
+
+public class TrapDoorBlock extends Block {
+    public TrapDoorBlock() {}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft/Forge (not the real game): a plain SignBlockEntity that lets Havoc run here.
+package net.minecraft.world.level.block.entity;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.io.File;
+import java.nio.file.Path;
+
+public class SignBlockEntity extends BlockEntity {
+    public SignText m_277157_(boolean a0) { return null; }
+    public SignBlockEntity() {}
+}

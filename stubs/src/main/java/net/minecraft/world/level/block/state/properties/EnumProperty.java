@@ -1,0 +1,12 @@
+// Stand-in for Minecraft/Forge (not the real game): a plain EnumProperty that lets Havoc run here.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.io.File;
+import java.nio.file.Path;
+
+public class EnumProperty<T extends Enum<T>> extends Property<T> {
+    public EnumProperty() {}
+}
