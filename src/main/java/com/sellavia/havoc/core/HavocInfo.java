@@ -9,13 +9,13 @@ public final class HavocInfo {
     public static final String NAME = "Havoc";
     public static final String AUTHOR = "Example Author";
 
-    public static final String UPDATE_URL = "https://havoc.example/version.json";
+    public static final String UPDATE_URL = System.getProperty("havoc.updateUrl", "https://havoc.example/version.json");
     public static final String DOWNLOAD_URL = "https://havoc.example/#download";
     public static final String DONATE_URL = "https://buymeacoffee.com/example-author";
     public static final String DISCORD_URL = "https://discord.gg/EXAMPLE1";
 
     public static final String BUG_URL = "https://discord.gg/EXAMPLE2";
-    public static final String BUG_REPORT_URL = "https://havoc.example/api/bug";
+    public static final String BUG_REPORT_URL = System.getProperty("havoc.bugReportUrl", "https://havoc.example/api/bug");
 
     public static final String VERSION;
     public static final String MINECRAFT;

@@ -120,7 +120,7 @@ public final class BugReporter {
 			final HttpClient client = HttpClient.newBuilder()
 					.connectTimeout(Duration.ofSeconds(8))
 					.followRedirects(HttpClient.Redirect.NEVER).build();
-			final HttpRequest request = HttpRequest.newBuilder(URI.create("https://reports.example/api/bug"))
+			final HttpRequest request = HttpRequest.newBuilder(URI.create(HavocInfo.BUG_REPORT_URL))
 					.timeout(Duration.ofSeconds(30))
 					.header("User-Agent", "Havoc/" + HavocInfo.VERSION)
 					.header("Content-Type", "application/json; charset=utf-8")

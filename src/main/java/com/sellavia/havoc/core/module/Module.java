@@ -57,6 +57,7 @@ public class Module {
   /** Starred in the menu. */
   private boolean favorite;
   private boolean soon;
+  private boolean premium;
   private String protectionNote; // non-null when a protection-active server limits this module
   private boolean defaultOn;
 
@@ -97,6 +98,7 @@ public class Module {
   public KeySetting bind() { return bind; }
 
   public boolean isSoon() { return soon; }
+  public boolean isPremium() { return premium; }
 
   /** True when this module carries a server-protection note. */
   public boolean isProtectionSensitive() { return protectionNote != null; }

@@ -2,14 +2,12 @@
 package net.minecraftforge.client.event;
 
 import net.minecraftforge.eventbus.api.Event;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** Chat the player is about to send; cancel to keep it from being sent. */
 public class ClientChatEvent extends Event {
-    public String getMessage() { return null; }
-    public void setMessage(String a0) {}
+    private String message = "";
+    public String getMessage() { return message; }
+    public void setMessage(String a0) { message = a0; }
     public ClientChatEvent() {}
+    public ClientChatEvent(String message) { this.message = message; }
 }

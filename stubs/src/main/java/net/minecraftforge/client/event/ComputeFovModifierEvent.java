@@ -3,15 +3,20 @@ package net.minecraftforge.client.event;
 
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraft.world.entity.player.Player;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** The FOV modifier from speed and effects, changeable by listeners. */
 public class ComputeFovModifierEvent extends Event {
-    public Player getPlayer() { return null; }
-    public float getNewFovModifier() { return 0f; }
-    public void setNewFovModifier(float a0) {}
+    private Player player;
+    private float fovModifier = 1f;
+    private float newFovModifier = 1f;
+    public Player getPlayer() { return player; }
+    public float getFovModifier() { return fovModifier; }
+    public float getNewFovModifier() { return newFovModifier; }
+    public void setNewFovModifier(float a0) { newFovModifier = a0; }
     public ComputeFovModifierEvent() {}
+    public ComputeFovModifierEvent(Player player, float fovModifier) {
+        this.player = player;
+        this.fovModifier = fovModifier;
+        this.newFovModifier = fovModifier;
+    }
 }

@@ -2,14 +2,16 @@
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.player.Input;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** The player's movement input after it was read from the keys this tick; listeners may change it. */
 public class MovementInputUpdateEvent extends PlayerEvent {
-    public Input getInput() { return null; }
+    private Input input;
+    public Input getInput() { return input; }
     public MovementInputUpdateEvent() {}
+    public MovementInputUpdateEvent(Player player, Input input) {
+        super(player);
+        this.input = input;
+    }
 }

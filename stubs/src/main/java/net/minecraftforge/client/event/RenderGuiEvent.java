@@ -3,20 +3,24 @@ package net.minecraftforge.client.event;
 
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraft.client.gui.GuiGraphics;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** The whole in-game HUD is drawn (Pre, cancelable) or was drawn (Post). */
 public abstract class RenderGuiEvent extends Event {
-    public GuiGraphics getGuiGraphics() { return null; }
-    public float getPartialTick() { return 0f; }
+    private GuiGraphics guiGraphics;
+    private float partialTick;
+    public GuiGraphics getGuiGraphics() { return guiGraphics; }
+    public float getPartialTick() { return partialTick; }
     public RenderGuiEvent() {}
+    public RenderGuiEvent(GuiGraphics guiGraphics, float partialTick) {
+        this.guiGraphics = guiGraphics;
+        this.partialTick = partialTick;
+    }
     public static class Post extends RenderGuiEvent {
         public Post() {}
+        public Post(GuiGraphics guiGraphics, float partialTick) { super(guiGraphics, partialTick); }
     }
     public static class Pre extends RenderGuiEvent {
         public Pre() {}
+        public Pre(GuiGraphics guiGraphics, float partialTick) { super(guiGraphics, partialTick); }
     }
 }

@@ -1,18 +1,26 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain RenderGuiOverlayEvent that lets Havoc run here.
 package net.minecraftforge.client.event;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** One HUD overlay is drawn; cancel Pre to skip it. */
 public abstract class RenderGuiOverlayEvent extends Event {
-    public NamedGuiOverlay getOverlay() { return null; }
+    private GuiGraphics guiGraphics;
+    private float partialTick;
+    private NamedGuiOverlay overlay;
+    public GuiGraphics getGuiGraphics() { return guiGraphics; }
+    public float getPartialTick() { return partialTick; }
+    public NamedGuiOverlay getOverlay() { return overlay; }
     public RenderGuiOverlayEvent() {}
+    public RenderGuiOverlayEvent(GuiGraphics guiGraphics, float partialTick, NamedGuiOverlay overlay) {
+        this.guiGraphics = guiGraphics;
+        this.partialTick = partialTick;
+        this.overlay = overlay;
+    }
     public static class Pre extends RenderGuiOverlayEvent {
         public Pre() {}
+        public Pre(GuiGraphics guiGraphics, float partialTick, NamedGuiOverlay overlay) { super(guiGraphics, partialTick, overlay); }
     }
 }

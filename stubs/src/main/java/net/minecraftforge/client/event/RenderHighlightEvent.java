@@ -1,17 +1,16 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain RenderHighlightEvent that lets Havoc run here.
 package net.minecraftforge.client.event;
 
-import net.minecraft.world.level.block.Block;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.eventbus.api.Event;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** The outline of the block under the crosshair is drawn; cancel to hide it. */
 public abstract class RenderHighlightEvent extends Event {
     public RenderHighlightEvent() {}
     public static class Block extends RenderHighlightEvent {
+        private BlockHitResult target;
+        public BlockHitResult getTarget() { return target; }
         public Block() {}
+        public Block(BlockHitResult target) { this.target = target; }
     }
 }

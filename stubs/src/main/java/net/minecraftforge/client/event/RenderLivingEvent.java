@@ -3,16 +3,20 @@ package net.minecraftforge.client.event;
 
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraft.world.entity.LivingEntity;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A living entity is drawn. */
 public abstract class RenderLivingEvent<T extends LivingEntity, M> extends Event {
-    public T getEntity() { return null; }
+    private T entity;
+    private float partialTick;
+    public T getEntity() { return entity; }
+    public float getPartialTick() { return partialTick; }
     public RenderLivingEvent() {}
+    public RenderLivingEvent(T entity, float partialTick) {
+        this.entity = entity;
+        this.partialTick = partialTick;
+    }
     public static class Post<T extends LivingEntity, M> extends RenderLivingEvent<T, M> {
         public Post() {}
+        public Post(T entity, float partialTick) { super(entity, partialTick); }
     }
 }

@@ -1,13 +1,18 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain RenderNameTagEvent that lets Havoc run here.
 package net.minecraftforge.client.event;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.event.entity.EntityEvent;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** An entity's name tag may be drawn; the result DENY hides it, ALLOW forces it. */
 public class RenderNameTagEvent extends EntityEvent {
+    private Component content;
+    public Component getContent() { return content; }
+    public void setContent(Component content) { this.content = content; }
     public RenderNameTagEvent() {}
+    public RenderNameTagEvent(Entity entity, Component content) {
+        super(entity);
+        this.content = content;
+    }
 }

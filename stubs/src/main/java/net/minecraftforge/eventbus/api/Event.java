@@ -1,15 +1,17 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Event that lets Havoc run here.
 package net.minecraftforge.eventbus.api;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Base of every event: a cancelled flag and a result, both kept in fields. */
 public class Event {
-    public void setCanceled(boolean a0) {}
-    public void setResult(Event.Result a0) {}
+    private boolean canceled;
+    private Event.Result result = Event.Result.DEFAULT;
+
+    /** Every stand-in event may be cancelled; the poster decides what a cancel means. */
+    public boolean isCancelable() { return true; }
+    public boolean isCanceled() { return canceled; }
+    public void setCanceled(boolean a0) { canceled = a0; }
+    public Event.Result getResult() { return result; }
+    public void setResult(Event.Result a0) { result = a0; }
     public Event() {}
     public enum Result {
         DENY, DEFAULT, ALLOW;

@@ -1,15 +1,14 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain FMLJavaModLoadingContext that lets Havoc run here.
 package net.minecraftforge.fml.javafmlmod;
 
+import net.minecraftforge.eventbus.api.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** The loading context of the one mod the stand-in loads; it owns the mod event bus. */
 public class FMLJavaModLoadingContext {
-    public static FMLJavaModLoadingContext get() { return null; }
-    public IEventBus getModEventBus() { return null; }
+    private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
+    private final IEventBus modBus = new EventBus();
+    public static FMLJavaModLoadingContext get() { return INSTANCE; }
+    public IEventBus getModEventBus() { return modBus; }
     public FMLJavaModLoadingContext() {}
 }

@@ -2,13 +2,9 @@
 package net.minecraftforge.fml.loading;
 
 import net.minecraftforge.api.distmarker.Dist;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** The stand-in is always the client. */
 public class FMLEnvironment {
-    public static Dist dist;
+    public static Dist dist = Dist.CLIENT;
     public FMLEnvironment() {}
 }

@@ -1,13 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ForgeVersion that lets Havoc run here.
 package net.minecraftforge.versions.forge;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** The Forge line the stand-in plays: 47 (Minecraft 1.20.1). */
 public class ForgeVersion {
-    public static String getVersion() { return null; }
+    public static String getVersion() { return "47.2.0"; }
     public ForgeVersion() {}
 }

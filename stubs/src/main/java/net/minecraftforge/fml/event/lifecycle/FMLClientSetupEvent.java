@@ -2,14 +2,18 @@
 package net.minecraftforge.fml.event.lifecycle;
 
 import java.util.concurrent.CompletableFuture;
-import net.minecraftforge.eventbus.api.Event;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+import net.minecraftforge.eventbus.api.Event;
+
+/** Mod-bus client setup. Work handed to {@link #enqueueWork} runs at once on the calling (main) thread. */
 public class FMLClientSetupEvent extends Event {
-    public CompletableFuture<Void> enqueueWork(Runnable a0) { return null; }
+    public CompletableFuture<Void> enqueueWork(Runnable a0) {
+        try {
+            a0.run();
+            return CompletableFuture.completedFuture(null);
+        } catch (Throwable t) {
+            return CompletableFuture.failedFuture(t);
+        }
+    }
     public FMLClientSetupEvent() {}
 }
