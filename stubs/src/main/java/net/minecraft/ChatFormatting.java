@@ -1,13 +1,43 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ChatFormatting that lets Havoc run here.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import java.util.regex.Pattern;
 
+/** The legacy § codes: sixteen colours (with their RGB) and the format flags. */
 public enum ChatFormatting {
-    GRAY, DARK_GRAY, GREEN, RED, BLACK, DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, BLUE, AQUA, LIGHT_PURPLE, YELLOW, WHITE, OBFUSCATED, BOLD, STRIKETHROUGH, UNDERLINE, ITALIC, RESET;
-    public static String m_126649_(String a0) { return null; }
+    BLACK('0', 0x000000), DARK_BLUE('1', 0x0000AA), DARK_GREEN('2', 0x00AA00), DARK_AQUA('3', 0x00AAAA),
+    DARK_RED('4', 0xAA0000), DARK_PURPLE('5', 0xAA00AA), GOLD('6', 0xFFAA00), GRAY('7', 0xAAAAAA),
+    DARK_GRAY('8', 0x555555), BLUE('9', 0x5555FF), GREEN('a', 0x55FF55), AQUA('b', 0x55FFFF),
+    RED('c', 0xFF5555), LIGHT_PURPLE('d', 0xFF55FF), YELLOW('e', 0xFFFF55), WHITE('f', 0xFFFFFF),
+    OBFUSCATED('k', null), BOLD('l', null), STRIKETHROUGH('m', null), UNDERLINE('n', null),
+    ITALIC('o', null), RESET('r', null);
+
+    /** The character that starts a code. */
+    public static final char PREFIX_CODE = '\u00A7';
+    private static final Pattern CODES = Pattern.compile("(?i)\u00A7[0-9a-fk-or]");
+
+    private final char code;
+    private final Integer color;
+
+    ChatFormatting(char code, Integer color) {
+        this.code = code;
+        this.color = color;
+    }
+
+    /** stripFormatting: the text without its § codes; null stays null. */
+    public static String m_126649_(String text) {
+        return text == null ? null : CODES.matcher(text).replaceAll("");
+    }
+
+    /** The code character after §. */
+    public char getChar() { return code; }
+
+    /** True for the sixteen colours. */
+    public boolean isColor() { return color != null; }
+
+    /** The RGB of a colour, null for a format flag. */
+    public Integer getColor() { return color; }
+
+    @Override
+    public String toString() { return "" + PREFIX_CODE + code; }
 }

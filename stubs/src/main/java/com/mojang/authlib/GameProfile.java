@@ -1,14 +1,33 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain GameProfile that lets Havoc run here.
 package com.mojang.authlib;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import java.util.Objects;
+import java.util.UUID;
 
+/** A player's identity: id and name. */
 public class GameProfile {
-    public String getName() { return null; }
-    public UUID getId() { return null; }
-    public GameProfile() {}
+    private final UUID id;
+    private final String name;
+
+    public GameProfile(UUID id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public GameProfile() { this(null, null); }
+
+    public String getName() { return name; }
+
+    public UUID getId() { return id; }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GameProfile p && Objects.equals(id, p.id) && Objects.equals(name, p.name);
+    }
+
+    @Override
+    public int hashCode() { return Objects.hash(id, name); }
+
+    @Override
+    public String toString() { return "GameProfile[id=" + id + ", name=" + name + "]"; }
 }

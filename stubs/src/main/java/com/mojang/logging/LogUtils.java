@@ -2,13 +2,15 @@
 package com.mojang.logging;
 
 import org.slf4j.Logger;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import org.slf4j.LoggerFactory;
 
+/** Mojang's logging helper: a SLF4J logger named after the calling class. */
 public class LogUtils {
-    public static org.slf4j.Logger getLogger() { return null; }
+    private static final StackWalker WALKER = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
+
+    public static Logger getLogger() {
+        return LoggerFactory.getLogger(WALKER.getCallerClass());
+    }
+
     public LogUtils() {}
 }

@@ -2,15 +2,20 @@
 package com.mojang.math;
 
 import org.joml.Quaternionf;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A rotation axis: turns an angle into a rotation about it. */
+@FunctionalInterface
 public interface Axis {
-    Axis f_252529_ = null;
-    Axis f_252436_ = null;
-    Axis f_252403_ = null;
-    default Quaternionf m_252977_(float a0) { return null; }
+    /** XP: +X. */
+    Axis f_252529_ = rad -> new Quaternionf().rotationX(rad);
+    /** YP: +Y. */
+    Axis f_252436_ = rad -> new Quaternionf().rotationY(rad);
+    /** ZP: +Z. */
+    Axis f_252403_ = rad -> new Quaternionf().rotationZ(rad);
+
+    /** rotation(radians). */
+    Quaternionf rotation(float radians);
+
+    /** rotationDegrees(deg). */
+    default Quaternionf m_252977_(float degrees) { return rotation((float) Math.toRadians(degrees)); }
 }

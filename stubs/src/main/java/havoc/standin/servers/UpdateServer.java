@@ -11,6 +11,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Answers GET /version.json with {@code {"version":"<version>"}}, the version it was started
@@ -20,6 +21,9 @@ public final class UpdateServer {
 
     /** Running servers by port, so {@link #stop} can find them. */
     private static final Map<Integer, HttpServer> RUNNING = new ConcurrentHashMap<>();
+
+    /** Requests answered by all servers in this process. */
+    private static final AtomicInteger REQUESTS = new AtomicInteger();
 
     private UpdateServer() {
     }
@@ -35,6 +39,7 @@ public final class UpdateServer {
         final byte[] body = o.toString().getBytes(StandardCharsets.UTF_8);
         server.createContext("/version.json", ex -> {
             try (ex) {
+                REQUESTS.incrementAndGet();
                 ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 ex.sendResponseHeaders(200, body.length);
                 try (OutputStream out = ex.getResponseBody()) {
@@ -52,6 +57,11 @@ public final class UpdateServer {
     public static void stop(final String url) {
         final HttpServer server = RUNNING.remove(URI.create(url).getPort());
         if (server != null) server.stop(0);
+    }
+
+    /** How many version.json requests were answered so far. */
+    public static int requests() {
+        return REQUESTS.get();
     }
 
     /** {@code UpdateServer [version] [port]}: defaults 1.2.0 and 8081. Runs until killed. */

@@ -4,18 +4,59 @@ package net.minecraft.client;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** The render camera: where it is, where it looks, and whether it is detached (third person). */
 public class Camera {
-    public Vec3 m_90583_() { return null; }
+    private Vec3 position = new Vec3(0.0, 0.0, 0.0);
+    private float xRot;
+    private float yRot;
+    private boolean initialized;
+    private Entity entity;
     private boolean f_90560_;
-    protected void m_90584_(double a0, double a1, double a2) {}
-    protected void m_90572_(float a0, float a1) {}
-    public void setup(BlockGetter a0, Entity a1, boolean a2, boolean a3, float a4) {}
-    private double getMaxZoom(double a0) { return 0.0; }
+    /** getPosition */
+    public Vec3 m_90583_() { return position; }
+    /** getXRot (pitch) */
+    public float m_90589_() { return xRot; }
+    /** getYRot (yaw) */
+    public float m_90590_() { return yRot; }
+    /** isDetached */
+    public boolean m_90594_() { return f_90560_; }
+    /** isInitialized */
+    public boolean m_90593_() { return initialized; }
+    /** getEntity */
+    public Entity m_90592_() { return entity; }
+    /** setPosition */
+    protected void m_90584_(double a0, double a1, double a2) { position = new Vec3(a0, a1, a2); }
+    /** setRotation(yRot, xRot) */
+    protected void m_90572_(float a0, float a1) {
+        yRot = a0;
+        xRot = a1;
+    }
+    /** move(forward, up, left) along the camera's view */
+    protected void m_90568_(double forward, double up, double left) {
+        double yaw = Math.toRadians(yRot);
+        double pitch = Math.toRadians(xRot);
+        double fx = -Math.sin(yaw) * Math.cos(pitch);
+        double fy = -Math.sin(pitch);
+        double fz = Math.cos(yaw) * Math.cos(pitch);
+        double lx = Math.cos(yaw);
+        double lz = Math.sin(yaw);
+        m_90584_(position.f_82479_ + fx * forward + lx * left, position.f_82480_ + fy * forward + up, position.f_82481_ + fz * forward + lz * left);
+    }
+    /** Puts the camera at the entity's eyes; detached, it backs away behind (or in front of) it. */
+    public void setup(BlockGetter a0, Entity a1, boolean a2, boolean a3, float a4) {
+        initialized = true;
+        entity = a1;
+        f_90560_ = a2;
+        m_90572_(a1.m_5675_(a4), a1.m_5686_(a4));
+        Vec3 eyes = a1.m_20299_(a4);
+        m_90584_(eyes.f_82479_, eyes.f_82480_, eyes.f_82481_);
+        if (a2) {
+            if (a3) m_90572_(yRot + 180f, -xRot);
+            m_90568_(-getMaxZoom(4.0), 0.0, 0.0);
+        }
+    }
+    /** How far back the detached camera may go. */
+    private double getMaxZoom(double a0) { return a0; }
     public Camera() {}
 }

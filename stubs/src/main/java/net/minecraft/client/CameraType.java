@@ -1,13 +1,13 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain CameraType that lets Havoc run here.
 package net.minecraft.client;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** First or third person. */
 public enum CameraType {
     FIRST_PERSON, THIRD_PERSON_BACK, THIRD_PERSON_FRONT;
-    public boolean m_90612_() { return false; }
+    /** isFirstPerson */
+    public boolean m_90612_() { return this == FIRST_PERSON; }
+    /** isMirrored */
+    public boolean m_90613_() { return this == THIRD_PERSON_FRONT; }
+    /** cycle */
+    public CameraType m_90614_() { return values()[(ordinal() + 1) % values().length]; }
 }

@@ -2,13 +2,18 @@
 package net.minecraft.client;
 
 import net.minecraft.network.chat.Component;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** One chat line: its text and the tick it arrived at. */
 public class GuiMessage {
-    public Component f_240363_() { return null; }
+    private Component content;
+    private int addedTime;
+    public Component f_240363_() { return content; }
+    public int f_240362_() { return addedTime; }
     public GuiMessage() {}
+    public GuiMessage(int addedTime, Component content) {
+        this.addedTime = addedTime;
+        this.content = content;
+    }
+    @Override
+    public String toString() { return content == null ? "" : content.getString(); }
 }

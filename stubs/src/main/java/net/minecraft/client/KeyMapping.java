@@ -3,20 +3,88 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
-public class KeyMapping {
+/**
+ * A key binding: its key, whether it is held, and the presses not yet consumed. The statics keep
+ * every mapping and find them by key.
+ */
+public class KeyMapping implements Comparable<KeyMapping> {
+    private static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
+    private static final Map<InputConstants.Key, List<KeyMapping>> MAP = new HashMap<>();
+
+    private String name = "";
+    private String category = "";
+    private InputConstants.Key defaultKey = InputConstants.f_84822_;
+    private InputConstants.Key key = InputConstants.f_84822_;
     public boolean f_90817_;
-    public boolean m_90857_() { return false; }
-    public boolean isDown() { return false; }
-    public void m_7249_(boolean a0) {}
-    public InputConstants.Key getKey() { return null; }
-    public static void m_90829_() {}
-    public static void m_90835_(InputConstants.Key a0) {}
-    public static void m_90837_(InputConstants.Key a0, boolean a1) {}
-    public static void m_90847_() {}
+    private int clickCount;
+
+    /** isDown */
+    public boolean m_90857_() { return f_90817_; }
+    /** consumeClick: true once per press not yet handled */
+    public boolean m_90859_() {
+        if (clickCount == 0) return false;
+        --clickCount;
+        return true;
+    }
+    /** setDown */
+    public void m_7249_(boolean a0) { f_90817_ = a0; }
+    public InputConstants.Key getKey() { return key; }
+    /** setKey; call {@link #m_90854_} after to rebuild the lookup */
+    public void m_90848_(InputConstants.Key k) { key = k; }
+    public String m_90860_() { return name; }
+    public String m_90858_() { return category; }
+    public InputConstants.Key m_90861_() { return defaultKey; }
+    private void release() {
+        clickCount = 0;
+        f_90817_ = false;
+    }
+    /** click(key): counts a press on every mapping of the key */
+    public static void m_90835_(InputConstants.Key a0) {
+        for (KeyMapping m : MAP.getOrDefault(a0, List.of())) ++m.clickCount;
+    }
+    /** set(key, down) */
+    public static void m_90837_(InputConstants.Key a0, boolean a1) {
+        for (KeyMapping m : MAP.getOrDefault(a0, List.of())) m.m_7249_(a1);
+    }
+    /** setAll: re-reads every keyboard mapping from the keys held now */
+    public static void m_90829_() {
+        Minecraft mc = Minecraft.m_91087_();
+        long window = mc == null ? 0L : mc.m_91268_().m_85439_();
+        for (KeyMapping m : ALL.values()) {
+            if (m.key.m_84868_() == InputConstants.Type.KEYSYM && m.key != InputConstants.f_84822_) {
+                m.m_7249_(InputConstants.m_84830_(window, m.key.m_84873_()));
+            }
+        }
+    }
+    /** releaseAll */
+    public static void m_90847_() {
+        for (KeyMapping m : ALL.values()) m.release();
+    }
+    /** resetMapping: rebuilds the key lookup */
+    public static void m_90854_() {
+        MAP.clear();
+        for (KeyMapping m : ALL.values()) MAP.computeIfAbsent(m.key, k -> new ArrayList<>()).add(m);
+    }
+    /** Every mapping made, by name. */
+    public static Collection<KeyMapping> all() { return Collections.unmodifiableCollection(ALL.values()); }
+    @Override
+    public int compareTo(KeyMapping o) {
+        int c = category.compareTo(o.category);
+        return c != 0 ? c : name.compareTo(o.name);
+    }
     public KeyMapping() {}
+    public KeyMapping(String name, int keyCode, String category) {
+        this(name, InputConstants.Type.KEYSYM, keyCode, category);
+    }
+    public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
+        this.name = name;
+        this.category = category;
+        this.key = type.m_84895_(keyCode);
+        this.defaultKey = this.key;
+        ALL.put(name, this);
+        MAP.computeIfAbsent(key, k -> new ArrayList<>()).add(this);
+    }
+    @Override
+    public String toString() { return name + "=" + key.m_84874_(); }
 }

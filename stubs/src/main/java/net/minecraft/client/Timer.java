@@ -1,14 +1,26 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Timer that lets Havoc run here.
 package net.minecraft.client;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Turns elapsed milliseconds into whole ticks plus the part of a tick (partial tick). */
 public class Timer {
+    /** partialTick */
+    public float f_92518_;
+    /** tickDelta: ticks elapsed since the last call */
     public float f_92519_;
-    public int advanceTime(long a0) { return 0; }
-    public Timer() {}
+    private long lastMs;
+    private final float msPerTick;
+    /** advanceTime(now): number of whole ticks to run */
+    public int advanceTime(long a0) {
+        this.f_92519_ = (float) (a0 - this.lastMs) / this.msPerTick;
+        this.lastMs = a0;
+        this.f_92518_ += this.f_92519_;
+        int ticks = (int) this.f_92518_;
+        this.f_92518_ -= (float) ticks;
+        return ticks;
+    }
+    public Timer() { this(20f, 0L); }
+    public Timer(float ticksPerSecond, long now) {
+        this.msPerTick = 1000f / ticksPerSecond;
+        this.lastMs = now;
+    }
 }

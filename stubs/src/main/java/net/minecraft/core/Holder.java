@@ -1,18 +1,37 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Holder that lets Havoc run here.
 package net.minecraft.core;
 
+import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A registry entry: a value and, when registered, its key. */
 public interface Holder<T> {
-    default T m_203334_() { return null; }
-    default Optional<ResourceKey<T>> m_203543_() { return null; }
-    default boolean m_203565_(ResourceKey<T> a0) { return false; }
+    /** value(). */
+    T m_203334_();
+
+    /** unwrapKey(): the key when the holder is registered. */
+    default Optional<ResourceKey<T>> m_203543_() { return Optional.empty(); }
+
+    /** is(key). */
+    default boolean m_203565_(ResourceKey<T> a0) { return m_203543_().map(k -> k.equals(a0)).orElse(false); }
+
+    /** A holder with no key. */
+    static <T> Holder<T> direct(T value) { return () -> value; }
+
+    /** A registered entry: key and value. */
     public static class Reference<T> implements Holder<T> {
-        public Reference() {}
+        private final ResourceKey<T> key;
+        private T value;
+
+        public Reference(ResourceKey<T> key, T value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        public ResourceKey<T> key() { return key; }
+        public void bindValue(T value) { this.value = value; }
+        @Override public T m_203334_() { return value; }
+        @Override public Optional<ResourceKey<T>> m_203543_() { return Optional.of(key); }
+        @Override public String toString() { return "Reference{" + key.m_135782_() + "=" + value + "}"; }
     }
 }

@@ -1,13 +1,16 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain HolderGetter that lets Havoc run here.
 package net.minecraft.core;
 
+import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** Looks entries up by key. */
 public interface HolderGetter<T> {
-    default Holder.Reference<T> m_255043_(ResourceKey<T> a0) { return null; }
+    /** get(key). */
+    Optional<Holder.Reference<T>> get(ResourceKey<T> key);
+
+    /** getOrThrow(key): throws when nothing is registered under the key. */
+    default Holder.Reference<T> m_255043_(ResourceKey<T> a0) {
+        return get(a0).orElseThrow(() -> new IllegalStateException("Missing element " + a0));
+    }
 }

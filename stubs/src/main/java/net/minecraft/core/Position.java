@@ -1,11 +1,9 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Position that lets Havoc run here.
 package net.minecraft.core;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** An x/y/z position (Vec3 implements it). */
 public interface Position {
+    double x();
+    double y();
+    double z();
 }

@@ -1,13 +1,11 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain QuartPos that lets Havoc run here.
 package net.minecraft.core;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** 4-block (biome) coordinates. */
 public class QuartPos {
-    public static int m_175400_(int a0) { return 0; }
+    /** fromBlock(blockCoord): the quart holding the block. */
+    public static int m_175400_(int a0) { return a0 >> 2; }
+    /** toBlock(quart). */
+    public static int toBlock(int quart) { return quart << 2; }
     public QuartPos() {}
 }

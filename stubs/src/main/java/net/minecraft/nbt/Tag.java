@@ -1,11 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Tag that lets Havoc run here.
 package net.minecraft.nbt;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Any NBT value. */
 public interface Tag {
+    /** getAsString(): the value as text. */
+    String getAsString();
 }

@@ -2,13 +2,20 @@
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A sound, by id. */
 public class SoundEvent {
-    public ResourceLocation m_11660_() { return null; }
-    public SoundEvent() {}
+    private final ResourceLocation location;
+
+    public SoundEvent(ResourceLocation location) { this.location = location; }
+
+    public SoundEvent() { this(new ResourceLocation("minecraft", "empty")); }
+
+    /** createVariableRangeEvent(id). */
+    public static SoundEvent createVariableRangeEvent(ResourceLocation id) { return new SoundEvent(id); }
+
+    public ResourceLocation m_11660_() { return location; }
+
+    @Override
+    public String toString() { return location.toString(); }
 }

@@ -2,16 +2,30 @@
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 
+/** The sounds the client plays, as registered holders. */
 public class SoundEvents {
-    public static Holder.Reference<SoundEvent> f_12209_;
-    public static Holder.Reference<SoundEvent> f_12211_;
-    public static Holder.Reference<SoundEvent> f_12216_;
-    public static Holder.Reference<SoundEvent> f_12490_;
+    private static final ResourceKey<Registry<SoundEvent>> REGISTRY = ResourceKey.createRegistryKey(new ResourceLocation("minecraft", "sound_event"));
+
+    /** Note block: bass. */
+    public static Holder.Reference<SoundEvent> f_12209_ = sound("block.note_block.bass");
+    /** Note block: harp. */
+    public static Holder.Reference<SoundEvent> f_12211_ = sound("block.note_block.harp");
+    /** Note block: pling. */
+    public static Holder.Reference<SoundEvent> f_12216_ = sound("block.note_block.pling");
+    /** A button click. */
+    public static Holder.Reference<SoundEvent> f_12490_ = sound("ui.button.click");
+    public static final Holder.Reference<SoundEvent> LIGHTNING_BOLT_THUNDER = sound("entity.lightning_bolt.thunder");
+    public static final Holder.Reference<SoundEvent> GOAT_HORN = sound("item.goat_horn.sound.0");
+    public static final Holder.Reference<SoundEvent> GENERIC_EXPLODE = sound("entity.generic.explode");
+
+    private static Holder.Reference<SoundEvent> sound(String path) {
+        ResourceLocation id = new ResourceLocation("minecraft", path);
+        return new Holder.Reference<>(ResourceKey.create(REGISTRY, id), new SoundEvent(id));
+    }
+
     public SoundEvents() {}
 }

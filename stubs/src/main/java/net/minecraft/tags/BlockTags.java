@@ -1,18 +1,26 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain BlockTags that lets Havoc run here.
 package net.minecraft.tags;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** Block tag keys (their members are bound in Blocks). */
 public class BlockTags {
-    public static TagKey<Block> f_13035_;
-    public static TagKey<Block> f_13106_;
-    public static TagKey<Block> f_144266_;
-    public static TagKey<Block> f_144267_;
-    public static TagKey<Block> f_144274_;
+    /** LEAVES. */
+    public static final TagKey<Block> f_13035_ = create("leaves");
+    /** LOGS. */
+    public static final TagKey<Block> f_13106_ = create("logs");
+    /** STONE_ORE_REPLACEABLES. */
+    public static final TagKey<Block> f_144266_ = create("stone_ore_replaceables");
+    /** DEEPSLATE_ORE_REPLACEABLES. */
+    public static final TagKey<Block> f_144267_ = create("deepslate_ore_replaceables");
+    /** DIRT. */
+    public static final TagKey<Block> f_144274_ = create("dirt");
+    /** SAPLINGS. */
+    public static final TagKey<Block> SAPLINGS = create("saplings");
+
+    public static TagKey<Block> create(String path) { return TagKey.create(Registries.BLOCK, new ResourceLocation("minecraft", path)); }
+
     public BlockTags() {}
 }

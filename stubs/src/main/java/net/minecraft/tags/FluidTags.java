@@ -1,15 +1,15 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain FluidTags that lets Havoc run here.
 package net.minecraft.tags;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.material.Fluid;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** Fluid tag keys (their members are bound in Fluids). */
 public class FluidTags {
-    public static TagKey<Fluid> f_13131_;
-    public static TagKey<Fluid> f_13132_;
+    /** WATER. */
+    public static final TagKey<Fluid> f_13131_ = TagKey.create(Registries.FLUID, new ResourceLocation("minecraft", "water"));
+    /** LAVA. */
+    public static final TagKey<Fluid> f_13132_ = TagKey.create(Registries.FLUID, new ResourceLocation("minecraft", "lava"));
     public FluidTags() {}
 }

@@ -1,14 +1,13 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ItemTags that lets Havoc run here.
 package net.minecraft.tags;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** Item tag keys (SAPLINGS holds every registered item whose id ends in "_sapling"). */
 public class ItemTags {
-    public static TagKey<Item> f_13180_;
+    /** SAPLINGS. */
+    public static final TagKey<Item> f_13180_ = TagKey.create(Registries.ITEM, new ResourceLocation("minecraft", "saplings"));
     public ItemTags() {}
 }

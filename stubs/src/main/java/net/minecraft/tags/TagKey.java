@@ -1,12 +1,14 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain TagKey that lets Havoc run here.
 package net.minecraft.tags;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 
-public class TagKey<T> {
-    public TagKey() {}
+/** A tag id within one registry (record: equal when registry and id are equal). */
+public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+    /** create(registry, id). */
+    public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation id) {
+        return new TagKey<>(registry, id);
+    }
 }

@@ -2,12 +2,9 @@
 package net.minecraft.util;
 
 import net.minecraft.network.chat.Style;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** Takes text one code point at a time: (index, style, codePoint) -> keep going. */
 public interface FormattedCharSink {
+    /** accept(index, style, codePoint). */
     boolean m_6411_(int a0, Style a1, int a2);
 }

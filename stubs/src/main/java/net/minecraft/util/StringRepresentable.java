@@ -1,11 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain StringRepresentable that lets Havoc run here.
 package net.minecraft.util;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Values with a serialized name (enum property values). */
 public interface StringRepresentable {
+    /** getSerializedName. */
+    String getSerializedName();
 }

@@ -1,14 +1,11 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain InteractionResult that lets Havoc run here.
 package net.minecraft.world;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** The outcome of using or interacting. */
 public enum InteractionResult {
     SUCCESS, CONSUME, CONSUME_PARTIAL, PASS, FAIL;
-    public boolean m_19077_() { return false; }
-    public boolean m_19080_() { return false; }
+    /** Whether something happened (the use is not passed on). */
+    public boolean m_19077_() { return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL; }
+    /** Whether the arm swings. */
+    public boolean m_19080_() { return this == SUCCESS; }
 }

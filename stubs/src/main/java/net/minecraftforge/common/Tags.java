@@ -1,19 +1,16 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Tags that lets Havoc run here.
 package net.minecraftforge.common;
 
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.world.level.block.Block;
 
+/** Forge's common tags. */
 public class Tags {
     public Tags() {}
     public static class Blocks {
-        public static TagKey<Block> ORES;
+        public static TagKey<Block> ORES = TagKey.create(Registries.BLOCK, new ResourceLocation("forge", "ores"));
         public Blocks() {}
     }
 }

@@ -1,13 +1,9 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ToolActions that lets Havoc run here.
 package net.minecraftforge.common;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** The tool actions the stand-in knows. */
 public class ToolActions {
-    public static ToolAction SHIELD_BLOCK;
+    public static ToolAction SHIELD_BLOCK = ToolAction.get("shield_block");
+    public static ToolAction SWORD_DIG = ToolAction.get("sword_dig");
     public ToolActions() {}
 }

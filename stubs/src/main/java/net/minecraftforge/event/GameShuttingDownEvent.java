@@ -2,12 +2,8 @@
 package net.minecraftforge.event;
 
 import net.minecraftforge.eventbus.api.Event;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** The client is closing. */
 public class GameShuttingDownEvent extends Event {
     public GameShuttingDownEvent() {}
 }

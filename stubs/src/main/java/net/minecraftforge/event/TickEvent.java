@@ -2,22 +2,27 @@
 package net.minecraftforge.event;
 
 import net.minecraftforge.eventbus.api.Event;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** Tick events, posted at the START and END of each tick or frame. */
 public class TickEvent extends Event {
-    public TickEvent.Phase phase;
+    public TickEvent.Phase phase = TickEvent.Phase.START;
     public TickEvent() {}
+    public TickEvent(TickEvent.Phase phase) { this.phase = phase; }
+    /** One client tick (20 a second). */
     public static class ClientTickEvent extends TickEvent {
         public ClientTickEvent() {}
+        public ClientTickEvent(TickEvent.Phase phase) { super(phase); }
     }
     public enum Phase {
         START, END;
     }
+    /** One rendered frame. */
     public static class RenderTickEvent extends TickEvent {
-        public RenderTickEvent() {}
+        public final float renderTickTime;
+        public RenderTickEvent() { renderTickTime = 0f; }
+        public RenderTickEvent(TickEvent.Phase phase, float renderTickTime) {
+            super(phase);
+            this.renderTickTime = renderTickTime;
+        }
     }
 }

@@ -188,11 +188,12 @@ public final class ConfigManager {
     }
 
     /**
-     * Makes a new profile from the current modules and makes it the active one.
+     * Saves the active profile, then copies it into a new profile that becomes the active one.
      *
      * @return the name used: the cleaned name, made unique, or "profile" when none was usable
      */
     public static String createProfile(String name) {
+        saveJson(profileFile(currentProfile()), snapshot());
         String made = addProfile(snapshot(), name, "profile");
         ClientSettings.get().profile = made;
         markDirty();

@@ -1,14 +1,12 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain DefaultVertexFormat that lets Havoc run here.
 package com.mojang.blaze3d.vertex;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** The vertex formats the code uses. */
 public class DefaultVertexFormat {
-    public static VertexFormat f_85815_;
-    public static VertexFormat f_85819_;
+    /** POSITION_COLOR. */
+    public static VertexFormat f_85815_ = new VertexFormat("POSITION_COLOR");
+    /** POSITION_TEX_COLOR. */
+    public static VertexFormat f_85819_ = new VertexFormat("POSITION_TEX_COLOR");
+
     public DefaultVertexFormat() {}
 }

@@ -1,14 +1,17 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Tesselator that lets Havoc run here.
 package com.mojang.blaze3d.vertex;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** The one shared immediate-mode buffer. */
 public class Tesselator {
-    public static Tesselator m_85913_() { return null; }
-    public BufferBuilder m_85915_() { return null; }
+    private static final Tesselator INSTANCE = new Tesselator();
+
+    private final BufferBuilder builder = new BufferBuilder();
+
+    /** getInstance. */
+    public static Tesselator m_85913_() { return INSTANCE; }
+
+    /** getBuilder. */
+    public BufferBuilder m_85915_() { return builder; }
+
     public Tesselator() {}
 }

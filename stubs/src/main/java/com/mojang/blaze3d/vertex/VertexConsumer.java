@@ -2,15 +2,18 @@
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix4f;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A chained vertex writer: vertex, then its uv and colour, then endVertex. */
 public interface VertexConsumer {
-    default VertexConsumer m_252986_(Matrix4f a0, float a1, float a2, float a3) { return null; }
-    default VertexConsumer m_7421_(float a0, float a1) { return null; }
-    default VertexConsumer m_6122_(int a0, int a1, int a2, int a3) { return null; }
-    default void m_5752_() {}
+    /** vertex(matrix, x, y, z): starts a vertex at the position moved by the matrix. */
+    VertexConsumer m_252986_(Matrix4f matrix, float x, float y, float z);
+
+    /** uv(u, v). */
+    VertexConsumer m_7421_(float u, float v);
+
+    /** color(r, g, b, a), each 0..255. */
+    VertexConsumer m_6122_(int r, int g, int b, int a);
+
+    /** endVertex. */
+    void m_5752_();
 }

@@ -1,14 +1,18 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain VertexFormat that lets Havoc run here.
 package com.mojang.blaze3d.vertex;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A vertex layout, known by name. */
 public class VertexFormat {
-    public VertexFormat() {}
+    private final String name;
+
+    public VertexFormat(String name) { this.name = name; }
+
+    public VertexFormat() { this("unnamed"); }
+
+    @Override
+    public String toString() { return name; }
+
+    /** The primitive mode. */
     public enum Mode {
         TRIANGLES, QUADS, LINES, LINE_STRIP, DEBUG_LINES, DEBUG_LINE_STRIP, TRIANGLE_STRIP, TRIANGLE_FAN;
     }

@@ -1,14 +1,26 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Pair that lets Havoc run here.
 package com.mojang.datafixers.util;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import java.util.Objects;
 
+/** Two values. */
 public class Pair<F, S> {
-    public F getFirst() { return null; }
-    public S getSecond() { return null; }
-    public Pair() {}
+    private final F first;
+    private final S second;
+
+    public Pair(F first, S second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public static <F, S> Pair<F, S> of(F first, S second) { return new Pair<>(first, second); }
+
+    public F getFirst() { return first; }
+    public S getSecond() { return second; }
+
+    @Override public boolean equals(Object o) {
+        return o instanceof Pair<?, ?> p && Objects.equals(p.first, first) && Objects.equals(p.second, second);
+    }
+    @Override public int hashCode() { return Objects.hash(first, second); }
+    @Override public String toString() { return "(" + first + ", " + second + ")"; }
 }

@@ -2,13 +2,20 @@
 package net.minecraft.client.gui;
 
 import net.minecraft.client.gui.components.ChatComponent;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** The in-game HUD: owns the chat and counts its ticks. */
 public class Gui {
-    public ChatComponent m_93076_() { return null; }
+    private final ChatComponent chat = new ChatComponent(this);
+    private int tickCount;
+
+    /** getChat. */
+    public ChatComponent m_93076_() { return chat; }
+
+    /** One client tick of the HUD. */
+    public void tick() { tickCount++; }
+
+    /** The HUD's ticks so far. */
+    public int getGuiTicks() { return tickCount; }
+
     public Gui() {}
 }

@@ -1,13 +1,20 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ServerData that lets Havoc run here.
 package net.minecraft.client.multiplayer;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A server-list entry: its name and address. */
 public class ServerData {
+    public String name;
+    /** The address, "host" or "host:port". */
     public String f_105363_;
-    public ServerData() {}
+    private final boolean lan;
+
+    public ServerData(String name, String ip, boolean lan) {
+        this.name = name;
+        this.f_105363_ = ip;
+        this.lan = lan;
+    }
+
+    public ServerData() { this("Minecraft Server", "localhost", false); }
+
+    public boolean isLan() { return lan; }
 }

@@ -1,13 +1,11 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain AbstractClientPlayer that lets Havoc run here.
 package net.minecraft.client.player;
 
+import com.mojang.authlib.GameProfile;
 import net.minecraft.world.entity.player.Player;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A player as the client sees it (the local player, or another one in the level). */
 public abstract class AbstractClientPlayer extends Player {
     public AbstractClientPlayer() {}
+    public AbstractClientPlayer(GameProfile profile) { super(profile); }
 }

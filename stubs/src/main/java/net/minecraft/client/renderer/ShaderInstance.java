@@ -1,12 +1,16 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ShaderInstance that lets Havoc run here.
 package net.minecraft.client.renderer;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A shader program, known by name. */
 public class ShaderInstance {
-    public ShaderInstance() {}
+    private final String name;
+
+    public ShaderInstance(String name) { this.name = name; }
+
+    public ShaderInstance() { this("unnamed"); }
+
+    public String getName() { return name; }
+
+    @Override
+    public String toString() { return name; }
 }

@@ -2,13 +2,19 @@
 package net.minecraft.client.sounds;
 
 import net.minecraft.client.resources.sounds.SoundInstance;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/** The sound engine front: nothing is heard here; every played sound is kept in {@link #played()}. */
 public class SoundManager {
-    public void m_120367_(SoundInstance a0) {}
+    private final List<SoundInstance> played = new ArrayList<>();
+
+    /** play(sound). */
+    public void m_120367_(SoundInstance sound) { played.add(sound); }
+
+    /** The sounds played so far, oldest first (each with its event, volume and pitch); clear to start over. */
+    public List<SoundInstance> played() { return played; }
+
     public SoundManager() {}
 }

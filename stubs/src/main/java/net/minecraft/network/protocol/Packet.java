@@ -1,11 +1,6 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Packet that lets Havoc run here.
 package net.minecraft.network.protocol;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A network message; T is the side that handles it. Packets here carry plain fields. */
 public interface Packet<T> {
 }

@@ -1,15 +1,21 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ServerPlayer that lets Havoc run here.
 package net.minecraft.server.level;
 
+import com.mojang.authlib.GameProfile;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A player on the server; a spectator may look through another entity (its camera). */
 public class ServerPlayer extends Player {
-    public Entity m_8954_() { return null; }
-    public ServerPlayer() {}
+    private Entity camera;
+
+    public ServerPlayer(GameProfile profile) { super(profile); }
+
+    public ServerPlayer() { super(); }
+
+    /** getCamera(): the spectated entity, or this player. */
+    public Entity m_8954_() { return camera == null ? this : camera; }
+
+    /** setCamera(entity): null or this player looks through its own eyes. */
+    public void setCamera(Entity entity) { this.camera = entity; }
 }

@@ -2,13 +2,15 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** Makes damage sources (a level's damageSources()). */
 public class DamageSources {
-    public DamageSource m_269036_(Entity a0, Entity a1) { return null; }
+    /** An explosion, caused by an entity (or null) and set off by another (or null). */
+    public DamageSource m_269036_(Entity source, Entity attacker) {
+        return new DamageSource(attacker != null ? "explosion.player" : "explosion", source, attacker);
+    }
+    public DamageSource generic() { return new DamageSource("generic", null, null); }
+    public DamageSource fall() { return new DamageSource("fall", null, null); }
+    public DamageSource playerAttack(Entity player) { return new DamageSource("player", player, player); }
     public DamageSources() {}
 }

@@ -2,15 +2,26 @@
 package net.minecraft.world.effect;
 
 import net.minecraft.network.chat.Component;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A kind of status effect: its id, name and category. */
 public class MobEffect {
-    public Component m_19482_() { return null; }
-    public MobEffectCategory m_19483_() { return null; }
-    public boolean m_19486_() { return false; }
-    public MobEffect() {}
+    private final String id;
+    private final String name;
+    private final MobEffectCategory category;
+
+    public MobEffect() { this("unknown", "Unknown", MobEffectCategory.NEUTRAL); }
+
+    public MobEffect(String id, String name, MobEffectCategory category) {
+        this.id = id;
+        this.name = name;
+        this.category = category;
+    }
+
+    public String getId() { return id; }
+    public Component m_19482_() { return Component.m_237113_(name); }
+    public MobEffectCategory m_19483_() { return category; }
+    public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
+
+    @Override
+    public String toString() { return "minecraft:" + id; }
 }

@@ -1,20 +1,44 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain MobEffectInstance that lets Havoc run here.
 package net.minecraft.world.effect;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** An effect applied to an entity: kind, remaining ticks (-1 = endless), amplifier and display flags. */
 public class MobEffectInstance {
-    public MobEffectInstance(MobEffect a0) {}
-    public MobEffectInstance(MobEffect a0, int a1, int a2, boolean a3, boolean a4, boolean a5) {}
-    public MobEffect m_19544_() { return null; }
-    public int m_19557_() { return 0; }
-    public int m_19564_() { return 0; }
-    public boolean m_19571_() { return false; }
-    public boolean m_19572_() { return false; }
-    public boolean m_19575_() { return false; }
-    public MobEffectInstance() {}
+    private final MobEffect effect;
+    private int duration;
+    private final int amplifier;
+    private final boolean ambient;
+    private final boolean visible;
+    private final boolean showIcon;
+
+    public MobEffectInstance(MobEffect effect) { this(effect, 0, 0, false, true, true); }
+
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true, true); }
+
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
+        this.effect = effect;
+        this.duration = duration;
+        this.amplifier = amplifier;
+        this.ambient = ambient;
+        this.visible = visible;
+        this.showIcon = showIcon;
+    }
+
+    public MobEffectInstance() { this(null); }
+
+    public MobEffect m_19544_() { return effect; }
+    public int m_19557_() { return duration; }
+    public int m_19564_() { return amplifier; }
+    public boolean m_19571_() { return ambient; }
+    public boolean m_19572_() { return visible; }
+    public boolean m_19575_() { return showIcon; }
+
+    /** One tick passes; false once the effect has run out. */
+    public boolean tick() {
+        if (duration < 0) return true;
+        if (duration > 0) duration--;
+        return duration > 0;
+    }
+
+    @Override
+    public String toString() { return effect + " x " + (amplifier + 1) + ", Duration: " + duration; }
 }

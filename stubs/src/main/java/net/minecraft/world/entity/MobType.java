@@ -1,13 +1,11 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain MobType that lets Havoc run here.
 package net.minecraft.world.entity;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A creature category, compared by identity. */
 public class MobType {
-    public static MobType f_21640_;
+    /** No particular category. */
+    public static MobType f_21640_ = new MobType();
+    public static final MobType UNDEAD = new MobType();
+    public static final MobType ARTHROPOD = new MobType();
     public MobType() {}
 }

@@ -1,12 +1,30 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ChestMenu that lets Havoc run here.
 package net.minecraft.world.inventory;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 
+/** The menu of a chest or barrel: its slots first, then the player's inventory. */
 public class ChestMenu extends AbstractContainerMenu {
-    public ChestMenu() {}
+    private final Container container;
+
+    public ChestMenu(int containerId, Inventory playerInventory, Container container) {
+        super(containerId);
+        this.container = container;
+        addContainerSlots(container, container.getContainerSize());
+        if (playerInventory != null) addPlayerSlots(playerInventory);
+        incrementStateId();
+    }
+
+    public ChestMenu(int containerId, Inventory playerInventory) { this(containerId, playerInventory, new SimpleContainer(27)); }
+
+    public ChestMenu() { this(0, null); }
+
+    public Container getContainer() { return container; }
+
+    @Override
+    public ItemStack quickMoveStack(Player player, int index) { return quickMoveBetween(index, container.getContainerSize()); }
 }

@@ -1,12 +1,7 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ClickType that lets Havoc run here.
 package net.minecraft.world.inventory;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Kinds of inventory click: pick up/put down, shift-click, swap with a hotbar key, drop, ... */
 public enum ClickType {
-    PICKUP, QUICK_MOVE, SWAP, THROW, CLONE, QUICK_CRAFT, PICKUP_ALL;
+    PICKUP, QUICK_MOVE, SWAP, CLONE, THROW, QUICK_CRAFT, PICKUP_ALL;
 }

@@ -1,12 +1,30 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain HopperMenu that lets Havoc run here.
 package net.minecraft.world.inventory;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 
+/** The menu of a hopper: its slots first, then the player's inventory. */
 public class HopperMenu extends AbstractContainerMenu {
-    public HopperMenu() {}
+    private final Container container;
+
+    public HopperMenu(int containerId, Inventory playerInventory, Container container) {
+        super(containerId);
+        this.container = container;
+        addContainerSlots(container, container.getContainerSize());
+        if (playerInventory != null) addPlayerSlots(playerInventory);
+        incrementStateId();
+    }
+
+    public HopperMenu(int containerId, Inventory playerInventory) { this(containerId, playerInventory, new SimpleContainer(5)); }
+
+    public HopperMenu() { this(0, null); }
+
+    public Container getContainer() { return container; }
+
+    @Override
+    public ItemStack quickMoveStack(Player player, int index) { return quickMoveBetween(index, container.getContainerSize()); }
 }

@@ -1,12 +1,30 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ShulkerBoxMenu that lets Havoc run here.
 package net.minecraft.world.inventory;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 
+/** The menu of a shulker box: its slots first, then the player's inventory. */
 public class ShulkerBoxMenu extends AbstractContainerMenu {
-    public ShulkerBoxMenu() {}
+    private final Container container;
+
+    public ShulkerBoxMenu(int containerId, Inventory playerInventory, Container container) {
+        super(containerId);
+        this.container = container;
+        addContainerSlots(container, container.getContainerSize());
+        if (playerInventory != null) addPlayerSlots(playerInventory);
+        incrementStateId();
+    }
+
+    public ShulkerBoxMenu(int containerId, Inventory playerInventory) { this(containerId, playerInventory, new SimpleContainer(27)); }
+
+    public ShulkerBoxMenu() { this(0, null); }
+
+    public Container getContainer() { return container; }
+
+    @Override
+    public ItemStack quickMoveStack(Player player, int index) { return quickMoveBetween(index, container.getContainerSize()); }
 }

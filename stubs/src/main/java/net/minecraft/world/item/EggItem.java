@@ -1,12 +1,9 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain EggItem that lets Havoc run here.
 package net.minecraft.world.item;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+/** An egg: thrown when used. */
+public class EggItem extends ThrowableItem {
+    public EggItem(Properties p) { super(p); }
 
-public class EggItem extends Item {
-    public EggItem() {}
+    public EggItem() { this(new Properties().stacksTo(16)); }
 }

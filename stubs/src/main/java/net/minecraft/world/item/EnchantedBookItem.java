@@ -2,13 +2,17 @@
 package net.minecraft.world.item;
 
 import net.minecraft.world.item.enchantment.EnchantmentInstance;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A book holding stored enchantments. */
 public class EnchantedBookItem extends Item {
-    public static ItemStack m_41161_(EnchantmentInstance a0) { return null; }
-    public EnchantedBookItem() {}
+    public EnchantedBookItem(Properties p) { super(p); }
+
+    public EnchantedBookItem() { this(new Properties().stacksTo(1)); }
+
+    /** A book holding one enchantment at a level. */
+    public static ItemStack m_41161_(EnchantmentInstance e) {
+        ItemStack s = new ItemStack(Items.f_42690_);
+        s.enchant(e.enchantment, e.level);
+        return s;
+    }
 }

@@ -1,12 +1,9 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain EnderpearlItem that lets Havoc run here.
 package net.minecraft.world.item;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+/** An ender pearl: thrown when used. */
+public class EnderpearlItem extends ThrowableItem {
+    public EnderpearlItem(Properties p) { super(p); }
 
-public class EnderpearlItem extends Item {
-    public EnderpearlItem() {}
+    public EnderpearlItem() { this(new Properties().stacksTo(16)); }
 }

@@ -1,12 +1,9 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ExperienceBottleItem that lets Havoc run here.
 package net.minecraft.world.item;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+/** A bottle o' enchanting: thrown when used. */
+public class ExperienceBottleItem extends ThrowableItem {
+    public ExperienceBottleItem(Properties p) { super(p); }
 
-public class ExperienceBottleItem extends Item {
-    public ExperienceBottleItem() {}
+    public ExperienceBottleItem() { this(new Properties().stacksTo(64)); }
 }

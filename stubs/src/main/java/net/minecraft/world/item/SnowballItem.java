@@ -1,12 +1,9 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain SnowballItem that lets Havoc run here.
 package net.minecraft.world.item;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+/** A snowball: thrown when used. */
+public class SnowballItem extends ThrowableItem {
+    public SnowballItem(Properties p) { super(p); }
 
-public class SnowballItem extends Item {
-    public SnowballItem() {}
+    public SnowballItem() { this(new Properties().stacksTo(16)); }
 }

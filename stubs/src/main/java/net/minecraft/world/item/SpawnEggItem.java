@@ -3,13 +3,18 @@ package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A spawn egg for one entity type. */
 public class SpawnEggItem extends Item {
-    public EntityType<?> m_43228_(CompoundTag a0) { return null; }
-    public SpawnEggItem() {}
+    private final EntityType<?> type;
+
+    public SpawnEggItem(EntityType<?> type, Properties p) {
+        super(p);
+        this.type = type;
+    }
+
+    public SpawnEggItem() { this(null, new Properties()); }
+
+    /** The entity type the egg spawns. */
+    public EntityType<?> m_43228_(CompoundTag tag) { return type; }
 }

@@ -1,12 +1,9 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ThrowablePotionItem that lets Havoc run here.
 package net.minecraft.world.item;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+/** A splash or lingering potion: thrown when used. */
+public class ThrowablePotionItem extends ThrowableItem {
+    public ThrowablePotionItem(Properties p) { super(p); }
 
-public class ThrowablePotionItem extends Item {
-    public ThrowablePotionItem() {}
+    public ThrowablePotionItem() { this(new Properties().stacksTo(1)); }
 }

@@ -1,12 +1,22 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain TridentItem that lets Havoc run here.
 package net.minecraft.world.item;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 
-public class TridentItem extends Item {
-    public TridentItem() {}
+/** A trident: a weapon that is charged while used and thrown when released. */
+public class TridentItem extends TieredItem {
+    public TridentItem(Properties p) { super(8.0f, -2.9f, p); }
+
+    public TridentItem() { this(new Properties().durability(250)); }
+
+    @Override
+    public int getUseDuration(ItemStack stack) { return 72000; }
+
+    @Override
+    public InteractionResult use(Player player, InteractionHand hand) {
+        player.startUsingItem(hand);
+        return InteractionResult.CONSUME;
+    }
 }

@@ -1,12 +1,16 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain GameType that lets Havoc run here.
 package net.minecraft.world.level;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Game modes. */
 public enum GameType {
-    SPECTATOR, SURVIVAL, CREATIVE, ADVENTURE;
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
+
+    /** getName(). */
+    public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
+
+    /** isCreative(). */
+    public boolean isCreative() { return this == CREATIVE; }
+
+    /** isSurvival(). */
+    public boolean isSurvival() { return this == SURVIVAL || this == ADVENTURE; }
 }

@@ -1,11 +1,10 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ItemLike that lets Havoc run here.
 package net.minecraft.world.level;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.world.item.Item;
 
+/** Anything with an item form (blocks and items). */
 public interface ItemLike {
+    /** asItem(). */
+    Item m_5456_();
 }

@@ -2,15 +2,35 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A world's height range: from the minimum build height, `height` blocks up. */
 public interface LevelHeightAccessor {
-    static LevelHeightAccessor m_186487_(int a0, int a1) { return null; }
-    default int m_141937_() { return 0; }
-    default int m_151558_() { return 0; }
-    default boolean m_151570_(BlockPos a0) { return false; }
+    /** create(minY, height). */
+    static LevelHeightAccessor m_186487_(int a0, int a1) {
+        return new LevelHeightAccessor() {
+            @Override public int m_141937_() { return a0; }
+            @Override public int getHeight() { return a1; }
+        };
+    }
+
+    /** getHeight(): how many blocks tall. */
+    int getHeight();
+
+    /** getMinBuildHeight(). */
+    int m_141937_();
+
+    /** getMaxBuildHeight(): one above the highest block. */
+    default int m_151558_() { return m_141937_() + getHeight(); }
+
+    /** isOutsideBuildHeight(pos). */
+    default boolean m_151570_(BlockPos a0) { return isOutsideBuildHeight(a0.m_123342_()); }
+
+    /** isOutsideBuildHeight(y). */
+    default boolean isOutsideBuildHeight(int y) { return y < m_141937_() || y >= m_151558_(); }
+
+    /** getSectionsCount(). */
+    default int getSectionsCount() { return (m_151558_() - 1 >> 4) - (m_141937_() >> 4) + 1; }
+
+    /** getMinSection(). */
+    default int getMinSection() { return m_141937_() >> 4; }
 }

@@ -1,12 +1,7 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain LightLayer that lets Havoc run here.
 package net.minecraft.world.level;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Light kinds: from the sky, from blocks. */
 public enum LightLayer {
     SKY, BLOCK;
 }

@@ -2,16 +2,20 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
-public class NaturalSpawner {
-    public static boolean m_47056_(BlockGetter a0, BlockPos a1, BlockState a2, FluidState a3, EntityType<?> a4) { return false; }
+/** Spawn rules. */
+public final class NaturalSpawner {
+    /**
+     * isValidEmptySpawnBlock(level, pos, state, fluid, type): a mob's body may be here: nothing to
+     * collide with, no fluid, and the block gives off no redstone-like power (not modelled).
+     */
+    public static boolean m_47056_(BlockGetter a0, BlockPos a1, BlockState a2, FluidState a3, EntityType<?> a4) {
+        if (a2.m_60838_(a0, a1) || !a2.m_60812_(a0, a1).m_83281_()) return false;
+        return a3.m_76178_();
+    }
+
     public NaturalSpawner() {}
 }

@@ -2,13 +2,22 @@
 package net.minecraft.world.phys;
 
 import net.minecraft.world.entity.Entity;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A ray hit on an entity. */
 public class EntityHitResult extends HitResult {
-    public Entity m_82443_() { return null; }
-    public EntityHitResult() {}
+    private final Entity entity;
+
+    public EntityHitResult(Entity entity, Vec3 location) {
+        super(location);
+        this.entity = entity;
+    }
+
+    public EntityHitResult(Entity entity) { this(entity, entity.m_20182_()); }
+
+    public EntityHitResult() { this(null, Vec3.ZERO); }
+
+    /** getEntity. */
+    public Entity m_82443_() { return entity; }
+
+    @Override public HitResult.Type m_6662_() { return HitResult.Type.ENTITY; }
 }

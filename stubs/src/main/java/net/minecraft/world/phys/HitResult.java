@@ -1,16 +1,21 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain HitResult that lets Havoc run here.
 package net.minecraft.world.phys;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Where a ray hit (or ended). */
 public abstract class HitResult {
-    public HitResult.Type m_6662_() { return null; }
-    public Vec3 m_82450_() { return null; }
-    public HitResult() {}
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) { this.location = location; }
+
+    public HitResult() { this(Vec3.ZERO); }
+
+    /** getType. */
+    public abstract HitResult.Type m_6662_();
+
+    /** getLocation. */
+    public Vec3 m_82450_() { return location; }
+
+    /** The kind of hit. */
     public enum Type {
         MISS, BLOCK, ENTITY;
     }

@@ -3,13 +3,11 @@ package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.eventbus.api.Event;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** An event about one entity. */
 public class EntityEvent extends Event {
-    public Entity getEntity() { return null; }
+    private Entity entity;
+    public Entity getEntity() { return entity; }
     public EntityEvent() {}
+    public EntityEvent(Entity entity) { this.entity = entity; }
 }

@@ -1,18 +1,73 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ChatComponent that lets Havoc run here.
 package net.minecraft.client.gui.components;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.client.GuiMessage;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.network.chat.Component;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The chat HUD. Messages are kept newest first in {@code allMessages} (at most 100); the shown
+ * lines are built from them (one line per text line) and rebuilt by rescaleChat. Lines the
+ * player typed are kept in the recent-chat list.
+ */
 public class ChatComponent {
-    public void m_93785_(Component a0) {}
-    public void m_93769_() {}
-    private List<GuiMessage> allMessages;
-    public void addRecentChat(String a0) {}
-    public ChatComponent() {}
+    private static final int MAX = 100;
+
+    private final Gui gui;
+    private final List<GuiMessage> allMessages = new ArrayList<>();
+    /** The shown lines, newest first. */
+    private final List<String> trimmedMessages = new ArrayList<>();
+    private final List<String> recentChat = new ArrayList<>();
+
+    public ChatComponent(Gui gui) { this.gui = gui; }
+
+    public ChatComponent() { this(null); }
+
+    /** addMessage(text): the message goes first, and its lines on top of the shown lines. */
+    public void m_93785_(Component text) {
+        GuiMessage m = new GuiMessage(gui == null ? 0 : gui.getGuiTicks(), text);
+        allMessages.add(0, m);
+        while (allMessages.size() > MAX) allMessages.remove(allMessages.size() - 1);
+        addLines(m);
+        while (trimmedMessages.size() > MAX) trimmedMessages.remove(trimmedMessages.size() - 1);
+    }
+
+    /** rescaleChat: rebuilds the shown lines from allMessages. */
+    public void m_93769_() {
+        trimmedMessages.clear();
+        for (int i = allMessages.size() - 1; i >= 0; i--) addLines(allMessages.get(i));
+    }
+
+    /** Records a line the player typed (a repeat of the last one is not added again). */
+    public void addRecentChat(String message) {
+        if (recentChat.isEmpty() || !recentChat.get(recentChat.size() - 1).equals(message)) {
+            recentChat.add(message);
+            while (recentChat.size() > MAX) recentChat.remove(0);
+        }
+    }
+
+    /** The lines the player typed, oldest first. */
+    public List<String> getRecentChat() { return recentChat; }
+
+    /** The shown chat lines, oldest first (a copy). */
+    public List<String> shownLines() {
+        List<String> lines = new ArrayList<>(trimmedMessages);
+        Collections.reverse(lines);
+        return lines;
+    }
+
+    /** clearMessages: drops every message and, if asked, the typed lines. */
+    public void clearMessages(boolean clearRecentChat) {
+        allMessages.clear();
+        trimmedMessages.clear();
+        if (clearRecentChat) recentChat.clear();
+    }
+
+    private void addLines(GuiMessage m) {
+        for (String line : m.f_240363_().getString().split("\n", -1)) trimmedMessages.add(0, line);
+    }
 }

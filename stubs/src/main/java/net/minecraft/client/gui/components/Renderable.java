@@ -1,11 +1,10 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Renderable that lets Havoc run here.
 package net.minecraft.client.gui.components;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.client.gui.GuiGraphics;
 
+/** Something a screen draws each frame. */
 public interface Renderable {
+    /** render(g, mouseX, mouseY, partialTick). */
+    void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick);
 }

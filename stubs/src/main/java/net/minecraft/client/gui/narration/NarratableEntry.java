@@ -1,11 +1,6 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain NarratableEntry that lets Havoc run here.
 package net.minecraft.client.gui.narration;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Something the narrator can read. */
 public interface NarratableEntry {
 }

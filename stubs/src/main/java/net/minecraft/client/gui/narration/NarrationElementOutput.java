@@ -1,11 +1,9 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain NarrationElementOutput that lets Havoc run here.
 package net.minecraft.client.gui.narration;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.network.chat.Component;
 
+/** Takes the narration parts of a widget ("title", "usage", ...). */
 public interface NarrationElementOutput {
+    void add(String kind, Component text);
 }

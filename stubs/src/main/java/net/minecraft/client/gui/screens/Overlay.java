@@ -1,12 +1,7 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Overlay that lets Havoc run here.
 package net.minecraft.client.gui.screens;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A loading overlay shown over everything (Minecraft.getOverlay). */
 public abstract class Overlay {
     public Overlay() {}
 }

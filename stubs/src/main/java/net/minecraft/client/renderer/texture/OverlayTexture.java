@@ -1,13 +1,12 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain OverlayTexture that lets Havoc run here.
 package net.minecraft.client.renderer.texture;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Overlay texture coordinates packed into one int (u low, v high). */
 public class OverlayTexture {
-    public static int f_118083_;
+    /** NO_OVERLAY: no hurt or decay tint. */
+    public static int f_118083_ = pack(0, 10);
+
+    public static int pack(int u, int v) { return u | v << 16; }
+
     public OverlayTexture() {}
 }

@@ -2,13 +2,20 @@
 package net.minecraft.client.resources.model;
 
 import net.minecraft.client.renderer.block.model.ItemTransforms;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A baked item or block model. */
 public interface BakedModel {
-    default ItemTransforms m_7442_() { return null; }
-    default boolean m_7547_() { return false; }
+    /** getTransforms. */
+    ItemTransforms m_7442_();
+
+    /** usesBlockLight: true for 3D (block) models, false for flat items. */
+    boolean m_7547_();
+
+    /** A model from its transforms and its lighting kind. */
+    static BakedModel of(ItemTransforms transforms, boolean blockLight) {
+        return new BakedModel() {
+            @Override public ItemTransforms m_7442_() { return transforms; }
+            @Override public boolean m_7547_() { return blockLight; }
+        };
+    }
 }

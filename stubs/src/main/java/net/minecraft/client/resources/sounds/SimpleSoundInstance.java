@@ -2,13 +2,37 @@
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.sounds.SoundEvent;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A plain sound; forUI makes one that plays regardless of position. */
 public class SimpleSoundInstance implements SoundInstance {
-    public static SimpleSoundInstance m_119755_(SoundEvent a0, float a1, float a2) { return null; }
-    public SimpleSoundInstance() {}
+    private final SoundEvent event;
+    private final float volume;
+    private final float pitch;
+    private final boolean ui;
+
+    public SimpleSoundInstance(SoundEvent event, float volume, float pitch, boolean ui) {
+        this.event = event;
+        this.volume = volume;
+        this.pitch = pitch;
+        this.ui = ui;
+    }
+
+    /** forUI(sound, pitch, volume). */
+    public static SimpleSoundInstance m_119755_(SoundEvent event, float pitch, float volume) {
+        return new SimpleSoundInstance(event, volume, pitch, true);
+    }
+
+    @Override public SoundEvent getEvent() { return event; }
+
+    @Override public float getVolume() { return volume; }
+
+    @Override public float getPitch() { return pitch; }
+
+    /** True for a UI sound (not positioned in the world). */
+    public boolean isUi() { return ui; }
+
+    @Override
+    public String toString() {
+        return "Sound[" + (event == null ? null : event.m_11660_()) + ", volume=" + volume + ", pitch=" + pitch + "]";
+    }
 }

@@ -1,11 +1,13 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain SoundInstance that lets Havoc run here.
 package net.minecraft.client.resources.sounds;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.sounds.SoundEvent;
 
+/** A playable sound: which event, at what volume and pitch. */
 public interface SoundInstance {
+    SoundEvent getEvent();
+
+    float getVolume();
+
+    float getPitch();
 }

@@ -2,16 +2,21 @@
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.network.protocol.Packet;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.world.level.block.state.BlockState;
 
+/** One block changed. */
 public class ClientboundBlockUpdatePacket implements Packet<ClientGamePacketListener> {
-    public BlockPos m_131749_() { return null; }
-    public BlockState m_131746_() { return null; }
-    public ClientboundBlockUpdatePacket() {}
+    private final BlockPos pos;
+    private final BlockState blockState;
+
+    public ClientboundBlockUpdatePacket(BlockPos pos, BlockState state) {
+        this.pos = pos;
+        this.blockState = state;
+    }
+
+    public ClientboundBlockUpdatePacket() { this(null, null); }
+
+    public BlockPos m_131749_() { return pos; }
+    public BlockState m_131746_() { return blockState; }
 }

@@ -3,15 +3,25 @@ package net.minecraft.network.protocol.game;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.protocol.Packet;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A level event (a sound or particles by id) at a position; global ones are heard everywhere. */
 public class ClientboundLevelEventPacket implements Packet<ClientGamePacketListener> {
-    public boolean m_132274_() { return false; }
-    public int m_132277_() { return 0; }
-    public BlockPos m_132279_() { return null; }
-    public ClientboundLevelEventPacket() {}
+    private final int type;
+    private final BlockPos pos;
+    private final int data;
+    private final boolean globalEvent;
+
+    public ClientboundLevelEventPacket(int type, BlockPos pos, int data, boolean globalEvent) {
+        this.type = type;
+        this.pos = pos;
+        this.data = data;
+        this.globalEvent = globalEvent;
+    }
+
+    public ClientboundLevelEventPacket() { this(0, null, 0, false); }
+
+    public boolean m_132274_() { return globalEvent; }
+    public int m_132277_() { return type; }
+    public BlockPos m_132279_() { return pos; }
+    public int getData() { return data; }
 }

@@ -2,15 +2,19 @@
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.level.block.state.BlockState;
 import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import java.util.function.BiConsumer;
 
+/** Several blocks of one chunk section changed. */
 public class ClientboundSectionBlocksUpdatePacket implements Packet<ClientGamePacketListener> {
-    public void m_132992_(BiConsumer<BlockPos, BlockState> a0) {}
-    public ClientboundSectionBlocksUpdatePacket() {}
+    private final Map<BlockPos, BlockState> changes;
+
+    public ClientboundSectionBlocksUpdatePacket(Map<BlockPos, BlockState> changes) { this.changes = new LinkedHashMap<>(changes); }
+
+    public ClientboundSectionBlocksUpdatePacket() { this(Map.of()); }
+
+    /** Hands every (position, new state) to the consumer. */
+    public void m_132992_(BiConsumer<BlockPos, BlockState> consumer) { changes.forEach(consumer); }
 }

@@ -2,16 +2,29 @@
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
 
+/** An entity's new motion, in 1/8000 block per tick (each axis clamped to ±3.9 blocks). */
 public class ClientboundSetEntityMotionPacket implements Packet<ClientGamePacketListener> {
-    public int m_133192_() { return 0; }
-    public int m_133195_() { return 0; }
-    public int m_133196_() { return 0; }
-    public int m_133197_() { return 0; }
-    public ClientboundSetEntityMotionPacket() {}
+    private final int id;
+    private final int xa;
+    private final int ya;
+    private final int za;
+
+    public ClientboundSetEntityMotionPacket(int id, Vec3 motion) {
+        this.id = id;
+        this.xa = (int) (Math.max(-3.9, Math.min(3.9, motion.f_82479_)) * 8000.0);
+        this.ya = (int) (Math.max(-3.9, Math.min(3.9, motion.f_82480_)) * 8000.0);
+        this.za = (int) (Math.max(-3.9, Math.min(3.9, motion.f_82481_)) * 8000.0);
+    }
+
+    public ClientboundSetEntityMotionPacket(Entity e) { this(e.m_19879_(), e.m_20184_()); }
+
+    public ClientboundSetEntityMotionPacket() { this(0, new Vec3(0, 0, 0)); }
+
+    public int m_133192_() { return id; }
+    public int m_133195_() { return xa; }
+    public int m_133196_() { return ya; }
+    public int m_133197_() { return za; }
 }

@@ -4,16 +4,28 @@ package net.minecraft.network.protocol.game;
 import net.minecraft.core.Holder;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.sounds.SoundEvent;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A sound played at a position. */
 public class ClientboundSoundPacket implements Packet<ClientGamePacketListener> {
-    public Holder<SoundEvent> m_263229_() { return null; }
-    public double m_133459_() { return 0.0; }
-    public double m_133460_() { return 0.0; }
-    public double m_133461_() { return 0.0; }
-    public ClientboundSoundPacket() {}
+    private final Holder<SoundEvent> sound;
+    private final double x, y, z;
+    private final float volume, pitch;
+
+    public ClientboundSoundPacket(Holder<SoundEvent> sound, double x, double y, double z, float volume, float pitch) {
+        this.sound = sound;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.volume = volume;
+        this.pitch = pitch;
+    }
+
+    public ClientboundSoundPacket() { this(null, 0, 0, 0, 1f, 1f); }
+
+    public Holder<SoundEvent> m_263229_() { return sound; }
+    public double m_133459_() { return x; }
+    public double m_133460_() { return y; }
+    public double m_133461_() { return z; }
+    public float getVolume() { return volume; }
+    public float getPitch() { return pitch; }
 }

@@ -1,11 +1,6 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ServerGamePacketListener that lets Havoc run here.
 package net.minecraft.network.protocol.game;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** The server side that handles game packets. */
 public interface ServerGamePacketListener {
 }

@@ -2,30 +2,68 @@
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** The player's movement: position and/or rotation, and whether it stands on the ground. */
 public abstract class ServerboundMovePlayerPacket implements Packet<ServerGamePacketListener> {
-    public boolean m_134139_() { return false; }
-    public boolean onGround;
-    public ServerboundMovePlayerPacket() {}
+    protected final double x;
+    protected final double y;
+    protected final double z;
+    protected final float yRot;
+    protected final float xRot;
+    protected final boolean onGround;
+    protected final boolean hasPos;
+    protected final boolean hasRot;
+
+    protected ServerboundMovePlayerPacket(double x, double y, double z, float yRot, float xRot, boolean onGround, boolean hasPos, boolean hasRot) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.yRot = yRot;
+        this.xRot = xRot;
+        this.onGround = onGround;
+        this.hasPos = hasPos;
+        this.hasRot = hasRot;
+    }
+
+    public ServerboundMovePlayerPacket() { this(0, 0, 0, 0f, 0f, false, false, false); }
+
+    /** getX(fallback): the packet's x when it has a position, else the fallback. */
+    public double getX(double fallback) { return hasPos ? x : fallback; }
+    public double getY(double fallback) { return hasPos ? y : fallback; }
+    public double getZ(double fallback) { return hasPos ? z : fallback; }
+    public float getYRot(float fallback) { return hasRot ? yRot : fallback; }
+    public float getXRot(float fallback) { return hasRot ? xRot : fallback; }
+    public boolean m_134139_() { return onGround; }
+    public boolean hasPosition() { return hasPos; }
+    public boolean hasRotation() { return hasRot; }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "[" + (hasPos ? String.format("%.3f, %.3f, %.3f ", x, y, z) : "")
+                + (hasRot ? String.format("yaw %.1f pitch %.1f ", yRot, xRot) : "") + "onGround=" + onGround + "]";
+    }
+
+    /** Position only. */
     public static class Pos extends ServerboundMovePlayerPacket {
-        public Pos(double a0, double a1, double a2, boolean a3) {}
-        public Pos() {}
+        public Pos(double x, double y, double z, boolean onGround) { super(x, y, z, 0f, 0f, onGround, true, false); }
+        public Pos() { this(0, 0, 0, false); }
     }
+
+    /** Position and rotation. */
     public static class PosRot extends ServerboundMovePlayerPacket {
-        public PosRot(double a0, double a1, double a2, float a3, float a4, boolean a5) {}
-        public PosRot() {}
+        public PosRot(double x, double y, double z, float yRot, float xRot, boolean onGround) { super(x, y, z, yRot, xRot, onGround, true, true); }
+        public PosRot() { this(0, 0, 0, 0f, 0f, false); }
     }
+
+    /** Rotation only. */
     public static class Rot extends ServerboundMovePlayerPacket {
-        public Rot(float a0, float a1, boolean a2) {}
-        public Rot() {}
+        public Rot(float yRot, float xRot, boolean onGround) { super(0, 0, 0, yRot, xRot, onGround, false, true); }
+        public Rot() { this(0f, 0f, false); }
     }
+
+    /** Only the on-ground flag. */
     public static class StatusOnly extends ServerboundMovePlayerPacket {
-        public StatusOnly(boolean a0) {}
-        public StatusOnly() {}
+        public StatusOnly(boolean onGround) { super(0, 0, 0, 0f, 0f, onGround, false, false); }
+        public StatusOnly() { this(false); }
     }
 }

@@ -4,16 +4,35 @@ package net.minecraft.network.protocol.game;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.protocol.Packet;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A dig or hand action on a block face, with the prediction sequence number. */
 public class ServerboundPlayerActionPacket implements Packet<ServerGamePacketListener> {
-    public ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action a0, BlockPos a1, Direction a2, int a3) {}
-    public ServerboundPlayerActionPacket() {}
+    private final Action action;
+    private final BlockPos pos;
+    private final Direction direction;
+    private final int sequence;
+
+    public ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action action, BlockPos pos, Direction direction, int sequence) {
+        this.action = action;
+        this.pos = pos;
+        this.direction = direction;
+        this.sequence = sequence;
+    }
+
+    public ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action action, BlockPos pos, Direction direction) { this(action, pos, direction, 0); }
+
+    public ServerboundPlayerActionPacket() { this(Action.START_DESTROY_BLOCK, null, null, 0); }
+
+    public Action getAction() { return action; }
+    public BlockPos getPos() { return pos; }
+    public Direction getDirection() { return direction; }
+    public int getSequence() { return sequence; }
+
+    @Override
+    public String toString() { return "PlayerAction[" + action + " " + pos + " " + direction + " seq " + sequence + "]"; }
+
+    /** What the player does. */
     public enum Action {
-        STOP_DESTROY_BLOCK, START_DESTROY_BLOCK, ABORT_DESTROY_BLOCK, DROP_ALL_ITEMS, DROP_ITEM, RELEASE_USE_ITEM, SWAP_ITEM_WITH_OFFHAND;
+        START_DESTROY_BLOCK, ABORT_DESTROY_BLOCK, STOP_DESTROY_BLOCK, DROP_ALL_ITEMS, DROP_ITEM, RELEASE_USE_ITEM, SWAP_ITEM_WITH_OFFHAND;
     }
 }

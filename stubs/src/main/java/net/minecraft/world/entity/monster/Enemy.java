@@ -1,11 +1,6 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Enemy that lets Havoc run here.
 package net.minecraft.world.entity.monster;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Marks hostile mobs. */
 public interface Enemy {
 }

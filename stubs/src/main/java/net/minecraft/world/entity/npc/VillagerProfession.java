@@ -1,14 +1,17 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain VillagerProfession that lets Havoc run here.
 package net.minecraft.world.entity.npc;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+/** A villager's job, compared by identity. */
+public record VillagerProfession(String name) {
+    /** No job. */
+    public static VillagerProfession f_35585_ = new VillagerProfession("none");
+    /** Librarian. */
+    public static VillagerProfession f_35594_ = new VillagerProfession("librarian");
+    public static final VillagerProfession FARMER = new VillagerProfession("farmer");
+    public static final VillagerProfession NITWIT = new VillagerProfession("nitwit");
 
-public class VillagerProfession {
-    public static VillagerProfession f_35585_;
-    public static VillagerProfession f_35594_;
-    public VillagerProfession() {}
+    public VillagerProfession() { this("none"); }
+
+    @Override
+    public String toString() { return name; }
 }

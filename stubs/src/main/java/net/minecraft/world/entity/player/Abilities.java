@@ -1,18 +1,22 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Abilities that lets Havoc run here.
 package net.minecraft.world.entity.player;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** What the player may do: fly, build instantly, take no damage; and its fly/walk speeds. */
 public class Abilities {
+    /** Invulnerable. */
     public boolean f_35934_;
+    /** Flying now. */
     public boolean f_35935_;
+    /** May fly. */
     public boolean f_35936_;
+    /** Instant build and break (creative). */
     public boolean f_35937_;
-    public void m_35943_(float a0) {}
-    public float m_35947_() { return 0f; }
+    public boolean mayBuild = true;
+    private float flyingSpeed = 0.05f;
+    private float walkingSpeed = 0.1f;
+    public float getFlyingSpeed() { return flyingSpeed; }
+    public void m_35943_(float speed) { flyingSpeed = speed; }
+    public float m_35947_() { return walkingSpeed; }
+    public void setWalkingSpeed(float speed) { walkingSpeed = speed; }
     public Abilities() {}
 }

@@ -2,14 +2,24 @@
 package net.minecraft.world.item.trading;
 
 import net.minecraft.world.item.ItemStack;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** One trade: what it costs and what it gives. */
 public class MerchantOffer {
-    public ItemStack m_45358_() { return null; }
-    public ItemStack m_45368_() { return null; }
-    public MerchantOffer() {}
+    private final ItemStack costA;
+    private final ItemStack costB;
+    private final ItemStack result;
+
+    public MerchantOffer(ItemStack costA, ItemStack costB, ItemStack result) {
+        this.costA = costA;
+        this.costB = costB;
+        this.result = result;
+    }
+
+    public MerchantOffer(ItemStack costA, ItemStack result) { this(costA, ItemStack.EMPTY, result); }
+
+    public MerchantOffer() { this(ItemStack.EMPTY, ItemStack.EMPTY); }
+
+    public ItemStack m_45358_() { return costA; }
+    public ItemStack getCostB() { return costB; }
+    public ItemStack m_45368_() { return result; }
 }

@@ -1,15 +1,18 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain BiomeGenerationSettings that lets Havoc run here.
 package net.minecraft.world.level.biome;
 
+import java.util.List;
 import net.minecraft.core.HolderSet;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A biome's placed features, one set per generation step. */
 public class BiomeGenerationSettings {
-    public List<HolderSet<PlacedFeature>> m_47818_() { return null; }
-    public BiomeGenerationSettings() {}
+    private final List<HolderSet<PlacedFeature>> features;
+
+    public BiomeGenerationSettings(List<HolderSet<PlacedFeature>> features) { this.features = List.copyOf(features); }
+
+    public BiomeGenerationSettings() { this(List.of()); }
+
+    /** features(): index = GenerationStep.Decoration ordinal. */
+    public List<HolderSet<PlacedFeature>> m_47818_() { return features; }
 }

@@ -1,13 +1,16 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain BiomeManager that lets Havoc run here.
 package net.minecraft.world.level.biome;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import com.google.common.hash.Hashing;
 
+/** Biome lookup of a level; keeps the hashed world seed the server sent (biomeZoomSeed). */
 public class BiomeManager {
     private long biomeZoomSeed;
-    public BiomeManager() {}
+
+    public BiomeManager(long biomeZoomSeed) { this.biomeZoomSeed = biomeZoomSeed; }
+
+    public BiomeManager() { this(0L); }
+
+    /** obfuscateSeed(seed): the SHA-256 based hash a server sends instead of the seed. */
+    public static long obfuscateSeed(long seed) { return Hashing.sha256().hashLong(seed).asLong(); }
 }

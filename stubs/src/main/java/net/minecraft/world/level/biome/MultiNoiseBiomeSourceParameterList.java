@@ -1,12 +1,15 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain MultiNoiseBiomeSourceParameterList that lets Havoc run here.
 package net.minecraft.world.level.biome;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.core.Holder;
 
+/** A biome parameter preset: biomes placed in climate space. */
 public class MultiNoiseBiomeSourceParameterList {
-    public MultiNoiseBiomeSourceParameterList() {}
+    private final Climate.ParameterList<Holder<Biome>> parameters;
+
+    public MultiNoiseBiomeSourceParameterList(Climate.ParameterList<Holder<Biome>> parameters) { this.parameters = parameters; }
+
+    public MultiNoiseBiomeSourceParameterList() { this(new Climate.ParameterList<>(java.util.List.of())); }
+
+    public Climate.ParameterList<Holder<Biome>> parameters() { return parameters; }
 }

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain AbstractCauldronBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Cauldrons (plain: a block). */
 public abstract class AbstractCauldronBlock extends Block {
-    public AbstractCauldronBlock() {}
+    public AbstractCauldronBlock(Block.Properties properties) { super(properties); }
+    public AbstractCauldronBlock() { this(Block.Properties.of()); }
 }

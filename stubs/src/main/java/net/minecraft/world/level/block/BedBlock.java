@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain BedBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A bed. */
 public class BedBlock extends Block {
-    public BedBlock() {}
+    public BedBlock(Block.Properties properties) { super(properties); }
+    public BedBlock() { this(Block.Properties.of()); }
 }

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain CakeBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A cake. */
 public class CakeBlock extends Block {
-    public CakeBlock() {}
+    public CakeBlock(Block.Properties properties) { super(properties); }
+    public CakeBlock() { this(Block.Properties.of()); }
 }

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain CandleBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A candle. */
 public class CandleBlock extends Block {
-    public CandleBlock() {}
+    public CandleBlock(Block.Properties properties) { super(properties); }
+    public CandleBlock() { this(Block.Properties.of()); }
 }

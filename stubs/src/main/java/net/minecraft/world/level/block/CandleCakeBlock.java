@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain CandleCakeBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A cake with a candle. */
 public class CandleCakeBlock extends Block {
-    public CandleCakeBlock() {}
+    public CandleCakeBlock(Block.Properties properties) { super(properties); }
+    public CandleCakeBlock() { this(Block.Properties.of()); }
 }

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain CaveVinesBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Cave vines (the tip). */
 public class CaveVinesBlock extends Block {
-    public CaveVinesBlock() {}
+    public CaveVinesBlock(Block.Properties properties) { super(properties); }
+    public CaveVinesBlock() { this(Block.Properties.of()); }
 }

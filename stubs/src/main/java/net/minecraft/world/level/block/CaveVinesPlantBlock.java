@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain CaveVinesPlantBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Cave vines (the body). */
 public class CaveVinesPlantBlock extends Block {
-    public CaveVinesPlantBlock() {}
+    public CaveVinesPlantBlock(Block.Properties properties) { super(properties); }
+    public CaveVinesPlantBlock() { this(Block.Properties.of()); }
 }

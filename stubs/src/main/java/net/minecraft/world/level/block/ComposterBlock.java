@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ComposterBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A composter. */
 public class ComposterBlock extends Block {
-    public ComposterBlock() {}
+    public ComposterBlock(Block.Properties properties) { super(properties); }
+    public ComposterBlock() { this(Block.Properties.of()); }
 }

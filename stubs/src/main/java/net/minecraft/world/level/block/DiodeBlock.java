@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain DiodeBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Repeaters and comparators. */
 public abstract class DiodeBlock extends Block {
-    public DiodeBlock() {}
+    public DiodeBlock(Block.Properties properties) { super(properties); }
+    public DiodeBlock() { this(Block.Properties.of()); }
 }

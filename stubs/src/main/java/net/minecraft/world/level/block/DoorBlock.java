@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain DoorBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A door. */
 public class DoorBlock extends Block {
-    public DoorBlock() {}
+    public DoorBlock(Block.Properties properties) { super(properties); }
+    public DoorBlock() { this(Block.Properties.of()); }
 }

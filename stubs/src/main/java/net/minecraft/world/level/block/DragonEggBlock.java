@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain DragonEggBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** The dragon egg. */
 public class DragonEggBlock extends FallingBlock {
-    public DragonEggBlock() {}
+    public DragonEggBlock(Block.Properties properties) { super(properties); }
+    public DragonEggBlock() { this(Block.Properties.of()); }
 }

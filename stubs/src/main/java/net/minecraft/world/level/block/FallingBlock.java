@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain FallingBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A block that falls when unsupported (sand, gravel, anvils). */
 public class FallingBlock extends Block {
-    public FallingBlock() {}
+    public FallingBlock(Block.Properties properties) { super(properties); }
+    public FallingBlock() { this(Block.Properties.of()); }
 }

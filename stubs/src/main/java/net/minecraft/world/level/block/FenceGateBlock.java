@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain FenceGateBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A fence gate. */
 public class FenceGateBlock extends Block {
-    public FenceGateBlock() {}
+    public FenceGateBlock(Block.Properties properties) { super(properties); }
+    public FenceGateBlock() { this(Block.Properties.of()); }
 }

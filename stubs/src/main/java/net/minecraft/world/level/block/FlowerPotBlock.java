@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain FlowerPotBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A flower pot (empty or potted). */
 public class FlowerPotBlock extends Block {
-    public FlowerPotBlock() {}
+    public FlowerPotBlock(Block.Properties properties) { super(properties); }
+    public FlowerPotBlock() { this(Block.Properties.of()); }
 }

@@ -1,14 +1,18 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain LeavesBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** Leaves; PERSISTENT is true for leaves a player placed. */
 public class LeavesBlock extends Block {
-    public static BooleanProperty f_54419_;
-    public LeavesBlock() {}
+    /** PERSISTENT. */
+    public static final BooleanProperty f_54419_ = BlockStateProperties.PERSISTENT;
+
+    public LeavesBlock(Block.Properties properties) {
+        super(properties);
+        registerDefault(f_54419_, false);
+    }
+
+    public LeavesBlock() { this(Block.Properties.of().strength(0.2F).noOcclusion()); }
 }

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain LeverBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A lever. */
 public class LeverBlock extends Block {
-    public LeverBlock() {}
+    public LeverBlock(Block.Properties properties) { super(properties); }
+    public LeverBlock() { this(Block.Properties.of()); }
 }

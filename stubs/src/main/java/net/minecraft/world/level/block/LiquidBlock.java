@@ -1,12 +1,34 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain LiquidBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
 
+/** A water or lava block: LEVEL 0 is a source, 1..7 flowing (less each step), 8+ falling. */
 public class LiquidBlock extends Block {
-    public LiquidBlock() {}
+    /** LEVEL. */
+    public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL;
+
+    private final Fluid fluid;
+
+    public LiquidBlock(Fluid fluid, Block.Properties properties) {
+        super(properties);
+        this.fluid = fluid;
+        registerDefault(LEVEL, 0);
+    }
+
+    public LiquidBlock() { this(Fluids.WATER, Block.Properties.of().noCollission().strength(100.0F).replaceable()); }
+
+    /** The still fluid of this block. */
+    public Fluid getFluid() { return fluid; }
+
+    @Override public FluidState fluidState(BlockState state) {
+        int level = state.m_61143_(LEVEL);
+        if (level == 0) return fluid.m_76145_();
+        return Fluids.flowingOf(fluid).flowing(level >= 8 ? 8 : 8 - level);
+    }
 }

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain NoteBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A note block. */
 public class NoteBlock extends Block {
-    public NoteBlock() {}
+    public NoteBlock(Block.Properties properties) { super(properties); }
+    public NoteBlock() { this(Block.Properties.of()); }
 }

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain RedStoneWireBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Redstone dust. */
 public class RedStoneWireBlock extends Block {
-    public RedStoneWireBlock() {}
+    public RedStoneWireBlock(Block.Properties properties) { super(properties); }
+    public RedStoneWireBlock() { this(Block.Properties.of()); }
 }

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain SweetBerryBushBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A sweet berry bush. */
 public class SweetBerryBushBlock extends Block {
-    public SweetBerryBushBlock() {}
+    public SweetBerryBushBlock(Block.Properties properties) { super(properties); }
+    public SweetBerryBushBlock() { this(Block.Properties.of()); }
 }

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain TntBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** TNT. */
 public class TntBlock extends Block {
-    public TntBlock() {}
+    public TntBlock(Block.Properties properties) { super(properties); }
+    public TntBlock() { this(Block.Properties.of()); }
 }

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain TrapDoorBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A trapdoor. */
 public class TrapDoorBlock extends Block {
-    public TrapDoorBlock() {}
+    public TrapDoorBlock(Block.Properties properties) { super(properties); }
+    public TrapDoorBlock() { this(Block.Properties.of()); }
 }

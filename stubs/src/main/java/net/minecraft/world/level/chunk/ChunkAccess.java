@@ -4,16 +4,22 @@ package net.minecraft.world.level.chunk;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.levelgen.Heightmap;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A chunk: a 16-wide column of sections. */
 public abstract class ChunkAccess implements BlockGetter {
-    public ChunkPos m_7697_() { return null; }
-    public LevelChunkSection[] m_7103_() { return null; }
-    public int m_5885_(Heightmap.Types a0, int a1, int a2) { return 0; }
-    public int m_151568_(int a0) { return 0; }
-    public ChunkAccess() {}
+    protected final ChunkPos chunkPos;
+
+    protected ChunkAccess(ChunkPos chunkPos) { this.chunkPos = chunkPos; }
+
+    /** getPos(). */
+    public ChunkPos m_7697_() { return chunkPos; }
+
+    /** getSections(): bottom to top. */
+    public abstract LevelChunkSection[] m_7103_();
+
+    /** getHeight(type, x, z): y of the column's highest block the heightmap counts (x/z within the chunk). */
+    public abstract int m_5885_(Heightmap.Types a0, int a1, int a2);
+
+    /** getSectionYFromSectionIndex(index). */
+    public int m_151568_(int a0) { return getMinSection() + a0; }
 }

@@ -1,11 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain DensityFunction that lets Havoc run here.
 package net.minecraft.world.level.levelgen;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A noise density at a block position. */
 public interface DensityFunction {
+    /** compute(x, y, z). */
+    double compute(int x, int y, int z);
 }

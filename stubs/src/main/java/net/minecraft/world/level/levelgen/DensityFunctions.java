@@ -1,13 +1,15 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain DensityFunctions that lets Havoc run here.
 package net.minecraft.world.level.levelgen;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Density function factory. */
 public class DensityFunctions {
-    public static DensityFunction m_208263_() { return null; }
+    private static final DensityFunction ZERO = constant(0.0);
+
+    /** zero(). */
+    public static DensityFunction m_208263_() { return ZERO; }
+
+    /** constant(value). */
+    public static DensityFunction constant(double value) { return (x, y, z) -> value; }
+
     public DensityFunctions() {}
 }

@@ -1,15 +1,13 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain GenerationStep that lets Havoc run here.
 package net.minecraft.world.level.levelgen;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Generation steps. */
 public class GenerationStep {
     public GenerationStep() {}
+
+    /** Decoration steps, in generation order (UNDERGROUND_ORES is step 6). */
     public enum Decoration {
-        UNDERGROUND_ORES, RAW_GENERATION, LAKES, LOCAL_MODIFICATIONS, UNDERGROUND_STRUCTURES, SURFACE_STRUCTURES, STRONGHOLDS, UNDERGROUND_DECORATION, FLUID_SPRINGS, VEGETAL_DECORATION, TOP_LAYER_MODIFICATION;
+        RAW_GENERATION, LAKES, LOCAL_MODIFICATIONS, UNDERGROUND_STRUCTURES, SURFACE_STRUCTURES, STRONGHOLDS,
+        UNDERGROUND_ORES, UNDERGROUND_DECORATION, FLUID_SPRINGS, VEGETAL_DECORATION, TOP_LAYER_MODIFICATION;
     }
 }

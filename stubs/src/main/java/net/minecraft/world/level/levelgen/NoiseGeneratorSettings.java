@@ -1,29 +1,31 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain NoiseGeneratorSettings that lets Havoc run here.
 package net.minecraft.world.level.levelgen;
 
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.biome.Climate;
+import java.util.List;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.biome.Climate;
+import net.minecraft.world.level.block.state.BlockState;
 
-public class NoiseGeneratorSettings {
-    public NoiseGeneratorSettings(NoiseSettings a0, BlockState a1, BlockState a2, NoiseRouter a3, SurfaceRules.RuleSource a4, List<Climate.ParameterPoint> a5, int a6, boolean a7, boolean a8, boolean a9, boolean a10) {}
-    public static ResourceKey<NoiseGeneratorSettings> f_64432_;
-    public static ResourceKey<NoiseGeneratorSettings> f_64434_;
-    public NoiseSettings f_64439_() { return null; }
-    public BlockState f_64440_() { return null; }
-    public BlockState f_64441_() { return null; }
-    public NoiseRouter f_209353_() { return null; }
-    public SurfaceRules.RuleSource f_188871_() { return null; }
-    public List<Climate.ParameterPoint> f_224370_() { return null; }
-    public int f_64444_() { return 0; }
-    public boolean f_64445_() { return false; }
-    public boolean m_158567_() { return false; }
-    public boolean m_209369_() { return false; }
-    public boolean f_209354_() { return false; }
-    public NoiseGeneratorSettings() {}
+/**
+ * Noise generator settings (record of 11 components): f_64439_ noiseSettings, f_64440_ defaultBlock,
+ * f_64441_ defaultFluid, f_209353_ noiseRouter, f_188871_ surfaceRule, f_224370_ spawnTarget,
+ * f_64444_ seaLevel, f_64445_ disableMobGeneration, aquifersEnabled, oreVeinsEnabled, f_209354_
+ * useLegacyRandomSource.
+ */
+public record NoiseGeneratorSettings(NoiseSettings f_64439_, BlockState f_64440_, BlockState f_64441_,
+        NoiseRouter f_209353_, SurfaceRules.RuleSource f_188871_, List<Climate.ParameterPoint> f_224370_,
+        int f_64444_, boolean f_64445_, boolean aquifersEnabled, boolean oreVeinsEnabled, boolean f_209354_) {
+
+    /** OVERWORLD. */
+    public static final ResourceKey<NoiseGeneratorSettings> f_64432_ = ResourceKey.create(Registries.f_256932_, new ResourceLocation("minecraft", "overworld"));
+    /** NETHER. */
+    public static final ResourceKey<NoiseGeneratorSettings> f_64434_ = ResourceKey.create(Registries.f_256932_, new ResourceLocation("minecraft", "nether"));
+
+    /** isAquifersEnabled(). */
+    public boolean m_158567_() { return aquifersEnabled; }
+
+    /** oreVeinsEnabled(). */
+    public boolean m_209369_() { return oreVeinsEnabled; }
 }

@@ -1,12 +1,6 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain NoiseSettings that lets Havoc run here.
 package net.minecraft.world.level.levelgen;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
-public class NoiseSettings {
-    public NoiseSettings() {}
+/** The vertical layout of a noise generator (record). */
+public record NoiseSettings(int minY, int height, int noiseSizeHorizontal, int noiseSizeVertical) {
 }

@@ -1,14 +1,11 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain SurfaceRules that lets Havoc run here.
 package net.minecraft.world.level.levelgen;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** Surface rules (not evaluated here; carried as a settings component). */
 public class SurfaceRules {
     public SurfaceRules() {}
+
+    /** A surface rule. */
     public interface RuleSource {
     }
 }

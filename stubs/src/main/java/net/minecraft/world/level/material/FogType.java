@@ -1,12 +1,7 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain FogType that lets Havoc run here.
 package net.minecraft.world.level.material;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** The fluid (or none) the camera is in, for fog. */
 public enum FogType {
-    WATER, NONE, LAVA, POWDER_SNOW;
+    LAVA, WATER, POWDER_SNOW, NONE;
 }

@@ -1,12 +1,18 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain LevelData that lets Havoc run here.
 package net.minecraft.world.level.storage;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A level's metadata. */
 public interface LevelData {
-    default boolean m_5466_() { return false; }
+    /** isHardcore(). */
+    boolean m_5466_();
+
+    /** Plain data held in fields. */
+    public static class Plain implements LevelData {
+        public boolean hardcore;
+        public long gameTime;
+        public long dayTime;
+        public boolean raining;
+
+        @Override public boolean m_5466_() { return hardcore; }
+    }
 }

@@ -1,13 +1,16 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain LevelResource that lets Havoc run here.
 package net.minecraft.world.level.storage;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A file or folder within a world folder. */
 public class LevelResource {
-    public static LevelResource f_78182_;
-    public LevelResource() {}
+    /** ROOT: the world folder itself. */
+    public static final LevelResource f_78182_ = new LevelResource(".");
+
+    private final String id;
+
+    public LevelResource(String id) { this.id = id; }
+
+    public String getId() { return id; }
+
+    @Override public String toString() { return "/" + id; }
 }

@@ -2,12 +2,16 @@
 package net.minecraft.world.phys.shapes;
 
 import net.minecraft.core.BlockPos;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.world.entity.Entity;
 
+/** Who asks for a collision shape. */
 public interface CollisionContext {
-    default boolean m_6513_(VoxelShape a0, BlockPos a1, boolean a2) { return false; }
+    /** isAbove(shape, pos, canAscend): whether the asker stands above the shape's top at pos. */
+    boolean m_6513_(VoxelShape a0, BlockPos a1, boolean a2);
+
+    /** empty(): a context with no entity (never above anything). */
+    static CollisionContext empty() { return new EntityCollisionContext(null); }
+
+    /** of(entity). */
+    static CollisionContext of(Entity entity) { return new EntityCollisionContext(entity); }
 }

@@ -2,13 +2,13 @@
 package net.minecraftforge.client.gui.overlay;
 
 import net.minecraft.resources.ResourceLocation;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** A registered HUD overlay, known by its id. */
 public class NamedGuiOverlay {
-    public ResourceLocation id() { return null; }
+    private ResourceLocation id;
+    public ResourceLocation id() { return id; }
     public NamedGuiOverlay() {}
+    public NamedGuiOverlay(ResourceLocation id) { this.id = id; }
+    @Override public boolean equals(Object o) { return o instanceof NamedGuiOverlay n && java.util.Objects.equals(id, n.id); }
+    @Override public int hashCode() { return java.util.Objects.hashCode(id); }
 }

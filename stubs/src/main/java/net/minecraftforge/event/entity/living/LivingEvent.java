@@ -3,16 +3,15 @@ package net.minecraftforge.event.entity.living;
 
 import net.minecraftforge.event.entity.EntityEvent;
 import net.minecraft.world.entity.LivingEntity;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** An event about one living entity. */
 public class LivingEvent extends EntityEvent {
-    public LivingEntity getEntity() { return null; }
+    public LivingEntity getEntity() { return (LivingEntity) super.getEntity(); }
     public LivingEvent() {}
+    public LivingEvent(LivingEntity entity) { super(entity); }
+    /** The entity jumped. */
     public static class LivingJumpEvent extends LivingEvent {
         public LivingJumpEvent() {}
+        public LivingJumpEvent(LivingEntity entity) { super(entity); }
     }
 }

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain RecipeUpdateListener that lets Havoc run here.
 package net.minecraft.client.gui.screens.recipebook;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A screen with a recipe book. */
 public interface RecipeUpdateListener {
-    default RecipeBookComponent m_5564_() { return null; }
+    /** getRecipeBookComponent. */
+    RecipeBookComponent m_5564_();
 }

@@ -2,13 +2,13 @@
 package net.minecraft.client.renderer.block.model;
 
 import org.joml.Vector3f;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** One display transform of a model: its rotation in degrees. */
 public class ItemTransform {
+    /** rotation (degrees about x, y, z). */
     public Vector3f f_111755_;
-    public ItemTransform() {}
+
+    public ItemTransform(Vector3f rotation) { this.f_111755_ = rotation; }
+
+    public ItemTransform() { this(new Vector3f()); }
 }

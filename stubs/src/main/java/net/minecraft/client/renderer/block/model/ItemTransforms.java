@@ -2,13 +2,25 @@
 package net.minecraft.client.renderer.block.model;
 
 import net.minecraft.world.item.ItemDisplayContext;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+import java.util.EnumMap;
+import java.util.Map;
+
+/** The display transforms of a model by context; a context without one gets no rotation. */
 public class ItemTransforms {
-    public ItemTransform m_269404_(ItemDisplayContext a0) { return null; }
+    private static final ItemTransform NONE = new ItemTransform();
+
+    private final Map<ItemDisplayContext, ItemTransform> transforms = new EnumMap<>(ItemDisplayContext.class);
+
+    /** getTransform(context). */
+    public ItemTransform m_269404_(ItemDisplayContext context) {
+        return transforms.getOrDefault(context, NONE);
+    }
+
+    public ItemTransforms set(ItemDisplayContext context, ItemTransform transform) {
+        transforms.put(context, transform);
+        return this;
+    }
+
     public ItemTransforms() {}
 }

@@ -1,12 +1,21 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Attribute that lets Havoc run here.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** A kind of attribute (speed, damage, reach...) with its id and default base value. */
 public class Attribute {
-    public Attribute() {}
+    private final String id;
+    private final double defaultValue;
+
+    public Attribute() { this("generic.unknown", 0.0); }
+
+    public Attribute(String id, double defaultValue) {
+        this.id = id;
+        this.defaultValue = defaultValue;
+    }
+
+    public String getDescriptionId() { return "attribute.name." + id; }
+    public double getDefaultValue() { return defaultValue; }
+
+    @Override
+    public String toString() { return id; }
 }

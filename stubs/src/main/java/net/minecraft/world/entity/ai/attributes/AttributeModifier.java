@@ -1,17 +1,30 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain AttributeModifier that lets Havoc run here.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import java.util.UUID;
 
+/** A change to an attribute's value: an id, a name, an amount and how it applies. */
 public class AttributeModifier {
-    public AttributeModifier(UUID a0, String a1, double a2, AttributeModifier.Operation a3) {}
-    public AttributeModifier.Operation m_22217_() { return null; }
-    public double m_22218_() { return 0.0; }
-    public AttributeModifier() {}
+    private final UUID id;
+    private final String name;
+    private final double amount;
+    private final Operation operation;
+
+    public AttributeModifier(UUID id, String name, double amount, AttributeModifier.Operation operation) {
+        this.id = id;
+        this.name = name;
+        this.amount = amount;
+        this.operation = operation;
+    }
+
+    public AttributeModifier() { this(UUID.randomUUID(), "", 0.0, Operation.ADDITION); }
+
+    public UUID getId() { return id; }
+    public String getName() { return name; }
+    public AttributeModifier.Operation m_22217_() { return operation; }
+    public double m_22218_() { return amount; }
+
+    /** ADDITION adds to the base; MULTIPLY_BASE adds base*amount; MULTIPLY_TOTAL multiplies by 1+amount. */
     public enum Operation {
         ADDITION, MULTIPLY_TOTAL, MULTIPLY_BASE;
     }

@@ -2,12 +2,12 @@
 package net.minecraft.world.entity.boss.enderdragon;
 
 import net.minecraft.world.entity.Entity;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.world.entity.EntityType;
 
+/** An end crystal: stays where it is placed; attacking it blows it up (the server's part). */
 public class EndCrystal extends Entity {
-    public EndCrystal() {}
+    public EndCrystal() { super(EntityType.f_20564_); }
+
+    @Override
+    protected void aiStep() {}
 }

@@ -1,12 +1,15 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ChestBlockEntity that lets Havoc run here.
 package net.minecraft.world.level.block.entity;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
 
+/** A lidded container block entity; the lid's openness is a plain field. */
 public class ChestBlockEntity extends BlockEntity implements LidBlockEntity {
-    public ChestBlockEntity() {}
+    /** How far the lid is open, 0..1. */
+    public float openness;
+
+    public ChestBlockEntity(BlockPos pos, BlockState state) { super(pos, state); }
+
+    @Override public float getOpenNess(float partialTick) { return openness; }
 }

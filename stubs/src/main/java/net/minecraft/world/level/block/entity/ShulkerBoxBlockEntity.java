@@ -1,12 +1,10 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ShulkerBoxBlockEntity that lets Havoc run here.
 package net.minecraft.world.level.block.entity;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
 
+/** A container block entity. */
 public class ShulkerBoxBlockEntity extends BlockEntity {
-    public ShulkerBoxBlockEntity() {}
+    public ShulkerBoxBlockEntity(BlockPos pos, BlockState state) { super(pos, state); }
 }

@@ -1,15 +1,9 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain PlacedFeature that lets Havoc run here.
 package net.minecraft.world.level.levelgen.placement;
 
-import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.core.Holder;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 
-public class PlacedFeature {
-    public Holder<ConfiguredFeature<?, ?>> f_191775_() { return null; }
-    public PlacedFeature() {}
+/** A configured feature placed in the world (record; f_191775_ is feature). */
+public record PlacedFeature(Holder<ConfiguredFeature<?, ?>> f_191775_) {
 }

@@ -1,15 +1,17 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain Structure that lets Havoc run here.
 package net.minecraft.world.level.levelgen.structure;
 
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.core.HolderSet;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import net.minecraft.world.level.biome.Biome;
 
+/** A structure type: here the biomes it may generate in. */
 public abstract class Structure {
-    public HolderSet<Biome> m_226559_() { return null; }
-    public Structure() {}
+    private final HolderSet<Biome> biomes;
+
+    protected Structure(HolderSet<Biome> biomes) { this.biomes = biomes; }
+
+    public Structure() { this(HolderSet.direct(java.util.List.of())); }
+
+    /** biomes(). */
+    public HolderSet<Biome> m_226559_() { return biomes; }
 }

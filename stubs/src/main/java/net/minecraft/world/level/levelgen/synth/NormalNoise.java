@@ -1,15 +1,13 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain NormalNoise that lets Havoc run here.
 package net.minecraft.world.level.levelgen.synth;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
+import java.util.List;
 
+/** Noise (only its parameters are carried here). */
 public class NormalNoise {
     public NormalNoise() {}
-    public static class NoiseParameters {
-        public NoiseParameters() {}
+
+    /** Noise parameters (record): first octave and octave amplitudes. */
+    public record NoiseParameters(int firstOctave, List<Double> amplitudes) {
     }
 }

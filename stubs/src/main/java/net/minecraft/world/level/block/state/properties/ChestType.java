@@ -2,12 +2,15 @@
 package net.minecraft.world.level.block.state.properties;
 
 import net.minecraft.util.StringRepresentable;
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
 
+/** Which half of a chest a block is (or a single chest). */
 public enum ChestType implements StringRepresentable {
-    LEFT, RIGHT, SINGLE;
+    SINGLE, LEFT, RIGHT;
+
+    /** getOpposite(): left and right swap. */
+    public ChestType getOpposite() {
+        return this == LEFT ? RIGHT : this == RIGHT ? LEFT : SINGLE;
+    }
+
+    @Override public String getSerializedName() { return name().toLowerCase(java.util.Locale.ROOT); }
 }

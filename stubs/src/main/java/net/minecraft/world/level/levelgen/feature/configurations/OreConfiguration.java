@@ -1,14 +1,17 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain OreConfiguration that lets Havoc run here.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.*;
-import java.io.File;
-import java.nio.file.Path;
-
+/** An ore vein's configuration: vein size and the chance to skip a block exposed to air. */
 public class OreConfiguration {
-    public int f_67839_;
-    public float f_161006_;
-    public OreConfiguration() {}
+    /** size. */
+    public final int f_67839_;
+    /** discardChanceOnAirExposure. */
+    public final float f_161006_;
+
+    public OreConfiguration(int size, float discardChanceOnAirExposure) {
+        this.f_67839_ = size;
+        this.f_161006_ = discardChanceOnAirExposure;
+    }
+
+    public OreConfiguration() { this(0, 0f); }
 }

@@ -1,0 +1,152 @@
+// Stand-in for Minecraft/Forge (not the real game): the console the README's start reads input from.
+package havoc.standin;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import com.mojang.blaze3d.platform.InputConstants;
+import com.sellavia.havoc.core.Notifications;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.protocol.Packet;
+
+/**
+ * Boots the host, then reads the player's input from the console, one command a line, and after
+ * each prints what the player would see: new chat lines, new notifications, the open screen and its
+ * text, and the packets sent to the server.
+ * <pre>
+ *   key NAME            press and release a key (GLFW name: RIGHT_SHIFT, END, F, ESCAPE...)
+ *   click X Y [BUTTON]  click at GUI coordinates (button 0 left, 1 right, 2 middle)
+ *   type TEXT           type characters into the open screen
+ *   chat TEXT           type a line in chat and send it (".fly on" is a Havoc command)
+ *   tick [N]            run N client ticks (default 1)
+ *   frame               draw a frame and print the text drawn
+ *   quit                leave
+ * </pre>
+ */
+public final class Console {
+    private static final PrintStream OUT = System.out;
+    private static final long MS_PER_TICK = 50L;
+    private static int chatSeen;
+    private static int sentSeen;
+    private static Screen lastScreen;
+
+    private Console() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        Host.boot();
+        OUT.println("Havoc is running in the stand-in. Commands: key NAME | click X Y [BUTTON] | type TEXT | chat TEXT | tick [N] | frame | quit");
+        ticks(1);
+        report(true);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.strip();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            OUT.println("> " + line);
+            if (!run(line)) break;
+        }
+        Host.shutdown();
+    }
+
+    /** Runs one console command; false on quit. */
+    private static boolean run(String line) {
+        String[] parts = line.split("\\s+", 2);
+        String cmd = parts[0].toLowerCase(Locale.ROOT);
+        String rest = parts.length > 1 ? parts[1] : "";
+        boolean showText = false;
+        switch (cmd) {
+            case "quit", "exit" -> {
+                return false;
+            }
+            case "key" -> {
+                int code = InputConstants.codeOf(rest.trim());
+                if (code < 0) {
+                    OUT.println("unknown key: " + rest);
+                    return true;
+                }
+                Host.key(code);
+                ticks(1);
+            }
+            case "click" -> {
+                String[] a = rest.trim().split("\\s+");
+                if (a.length < 2) {
+                    OUT.println("usage: click X Y [BUTTON]");
+                    return true;
+                }
+                Host.frame();
+                Host.click(Double.parseDouble(a[0]), Double.parseDouble(a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 0);
+                ticks(1);
+            }
+            case "type" -> {
+                Host.type(rest);
+                ticks(1);
+            }
+            case "chat" -> {
+                Host.chat(rest);
+                ticks(1);
+            }
+            case "tick" -> ticks(rest.isBlank() ? 1 : Integer.parseInt(rest.trim()));
+            case "frame" -> showText = true;
+            default -> {
+                OUT.println("unknown command: " + cmd);
+                return true;
+            }
+        }
+        report(showText);
+        return true;
+    }
+
+    /** Runs n client ticks at the game's pace, 20 a second (screens animate in real time). */
+    private static void ticks(int n) {
+        for (int i = 0; i < n; i++) {
+            Host.tick();
+            try {
+                Thread.sleep(MS_PER_TICK);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Prints what changed since the last report; the drawn text when asked or the screen changed. */
+    private static void report(boolean showText) {
+        List<String> chat = Host.chatLines();
+        for (int i = chatSeen; i < chat.size(); i++) OUT.println("[chat] " + chat.get(i));
+        chatSeen = chat.size();
+        for (Notifications.Notification n : Host.newNotifications()) {
+            OUT.println("[notification] " + n.type + " " + n.title + (n.message.isEmpty() ? "" : ": " + n.message));
+        }
+        Screen screen = Host.screen();
+        boolean changed = screen != lastScreen;
+        lastScreen = screen;
+        if (changed || showText) {
+            Host.frame();
+            OUT.println("[screen] " + (screen == null ? "none (in game)" : screen.getClass().getSimpleName()));
+            List<String> text = Host.drawnText().stream().map(String::strip).filter(s -> !s.isEmpty()).distinct().toList();
+            if (!text.isEmpty()) OUT.println("[text] " + String.join(" | ", text));
+        }
+        List<Packet<?>> sent = Host.sent();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (int i = Math.min(sentSeen, sent.size()); i < sent.size(); i++) {
+            counts.merge(describe(sent.get(i)), 1, Integer::sum);
+        }
+        sentSeen = sent.size();
+        counts.forEach((p, n) -> OUT.println("[sent] " + (n > 1 ? n + " x " : "") + p));
+    }
+
+    private static String describe(Packet<?> p) {
+        String name = p.getClass().getName();
+        name = name.substring(name.lastIndexOf('.') + 1).replace('$', '.');
+        String text = p.toString();
+        return text.startsWith(p.getClass().getName() + "@") ? name : name + " " + text;
+    }
+}
