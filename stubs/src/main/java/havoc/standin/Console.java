@@ -22,6 +22,9 @@ import net.minecraft.network.protocol.Packet;
  * text, and the packets sent to the server.
  * <pre>
  *   key NAME            press and release a key (GLFW name: RIGHT_SHIFT, END, F, ESCAPE...)
+ *   hold NAME           press a key and keep it held; release NAME lets it go
+ *   drag X1 Y1 X2 Y2    drag with the left button held from one point to another
+ *   scroll X Y DELTA    turn the mouse wheel at GUI coordinates (positive is up)
  *   click X Y [BUTTON]  click at GUI coordinates (button 0 left, 1 right, 2 middle)
  *   type TEXT           type characters into the open screen
  *   chat TEXT           type a line in chat and send it (".fly on" is a Havoc command)
@@ -42,7 +45,7 @@ public final class Console {
 
     public static void main(String[] args) throws Exception {
         Host.boot();
-        OUT.println("Havoc is running in the stand-in. Commands: key NAME | click X Y [BUTTON] | type TEXT | chat TEXT | tick [N] | frame | quit");
+        OUT.println("Havoc is running in the stand-in. Commands: key NAME | hold NAME | release NAME | click X Y [BUTTON] | drag X1 Y1 X2 Y2 | scroll X Y DELTA | type TEXT | chat TEXT | tick [N] | frame | quit");
         ticks(1);
         report(true);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -51,7 +54,11 @@ public final class Console {
             line = line.strip();
             if (line.isEmpty() || line.startsWith("#")) continue;
             OUT.println("> " + line);
-            if (!run(line)) break;
+            try {
+                if (!run(line)) break;
+            } catch (NumberFormatException e) {
+                OUT.println("not a number: " + e.getMessage());
+            }
         }
         Host.shutdown();
     }
@@ -73,6 +80,36 @@ public final class Console {
                     return true;
                 }
                 Host.key(code);
+                ticks(1);
+            }
+            case "hold", "release" -> {
+                int code = InputConstants.codeOf(rest.trim());
+                if (code < 0) {
+                    OUT.println("unknown key: " + rest);
+                    return true;
+                }
+                if (cmd.equals("hold")) Host.keyDown(code);
+                else Host.keyUp(code);
+                ticks(1);
+            }
+            case "drag" -> {
+                String[] a = rest.trim().split("\\s+");
+                if (a.length < 4) {
+                    OUT.println("usage: drag X1 Y1 X2 Y2");
+                    return true;
+                }
+                Host.frame();
+                Host.drag(Double.parseDouble(a[0]), Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]), 0);
+                ticks(1);
+            }
+            case "scroll" -> {
+                String[] a = rest.trim().split("\\s+");
+                if (a.length < 3) {
+                    OUT.println("usage: scroll X Y DELTA");
+                    return true;
+                }
+                Host.frame();
+                Host.scroll(Double.parseDouble(a[0]), Double.parseDouble(a[1]), Double.parseDouble(a[2]));
                 ticks(1);
             }
             case "click" -> {

@@ -1,17 +1,25 @@
 // Stand-in for Minecraft/Forge (not the real game): the host's part of starting and driving Havoc.
 package havoc.standin;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.lwjgl.glfw.GLFW;
 
+import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.math.Axis;
 import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.mixin.ChatComponentAccessor;
 
@@ -31,9 +39,17 @@ import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.Connection;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.network.protocol.Packet;
+import net.minecraftforge.client.event.ComputeFovModifierEvent;
+import net.minecraftforge.client.event.RenderBlockScreenEffectEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.client.event.RenderHighlightEvent;
+import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.client.event.RenderNameTagEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.ScreenEvent;
@@ -59,6 +75,10 @@ import org.joml.Matrix4f;
 public final class Host {
     /** The {@code @Mod} class Forge would find through mods.toml. */
     public static final String MOD_CLASS = "com.sellavia.havoc.Havoc";
+    /** Half the side of the world's floor: blocks from -16 to 16 on x and z. */
+    public static final int FLOOR_RADIUS = 16;
+    /** The y of the floor's top (grass); the player stands on it at y 64. */
+    public static final int FLOOR_Y = 63;
 
     private static boolean booted;
     private static List<String> lastFrameText = List.of();
@@ -88,6 +108,9 @@ public final class Host {
         try {
             Class<?> modClass = Class.forName(MOD_CLASS, true, Host.class.getClassLoader());
             Mod mod = modClass.getAnnotation(Mod.class);
+            if (!declaredModIds().contains(mod.value())) {
+                throw new IllegalStateException("META-INF/mods.toml declares no mod with modId \"" + mod.value() + "\"");
+            }
             ModList.get().add(mod.value(), buildVersion());
             modClass.getConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
@@ -95,21 +118,34 @@ public final class Host {
         }
     }
 
+    /** The modId of each [[mods]] entry in META-INF/mods.toml. */
+    private static Set<String> declaredModIds() {
+        Set<String> ids = new HashSet<>();
+        try (InputStream in = Host.class.getResourceAsStream("/META-INF/mods.toml")) {
+            if (in == null) return ids;
+            String table = "";
+            for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\\R")) {
+                String t = line.strip();
+                if (t.startsWith("[")) table = t;
+                Matcher m = Pattern.compile("^modId\\s*=\\s*\"([^\"]*)\"").matcher(t);
+                if (table.equals("[[mods]]") && m.find()) ids.add(m.group(1));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return ids;
+    }
+
     /** The mod version the build wrote into havoc-build.properties. */
     private static String buildVersion() {
         Properties p = new Properties();
         try (InputStream in = Host.class.getResourceAsStream("/havoc-build.properties")) {
             if (in != null) p.load(in);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return p.getProperty("version", "dev");
     }
-
-    /** Half the side of the world's floor: blocks from -16 to 16 on x and z. */
-    public static final int FLOOR_RADIUS = 16;
-    /** The y of the floor's top (grass); the player stands on it at y 64. */
-    public static final int FLOOR_Y = 63;
 
     /**
      * Joins a small world on a stand-in server: a floor of grass over stone, 33 by 33 blocks, with
@@ -154,25 +190,54 @@ public final class Host {
     }
 
     /**
-     * One frame: the render tick, the world stages (when in a world), the HUD (with no screen or
-     * under one), the open screen and its Render.Post. The strings drawn are kept.
+     * One frame: the render tick; in a world the crosshair target, the camera and its angles, the
+     * field of view, the world (fog, the stages, the entities with their name tags, the block
+     * outline, the screen effect), then the HUD; then the open screen and its Render.Post. The
+     * strings drawn are kept.
      */
     public static void frame() {
         Minecraft mc = mc();
         float partial = mc.m_91296_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, partial));
+        mc.f_91067_.turnPlayer();
         GuiGraphics.clearDrawn();
         GuiGraphics g = new GuiGraphics();
-        if (mc.f_91073_ != null && mc.f_91074_ != null) {
+        LocalPlayer player = mc.f_91074_;
+        if (mc.f_91073_ != null && player != null) {
+            mc.pick(partial);
             Camera camera = mc.f_91063_.m_109153_();
             camera.setup(mc.f_91073_, mc.m_91288_(), !mc.f_91066_.m_92176_().m_90612_(), mc.f_91066_.m_92176_().m_90613_(), partial);
-            MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(camera, partial, camera.m_90590_(), camera.m_90589_(), 0f));
-            MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeFov(camera, partial, 70.0, true));
-            mc.f_91063_.renderLevel(partial, System.nanoTime(), new PoseStack());
-            Matrix4f projection = new Matrix4f().perspective((float) Math.toRadians(70.0), 16f / 9f, 0.05f, 512f);
-            for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.ORDER) {
-                MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, new PoseStack(), projection, partial, camera));
+            ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(camera, partial, camera.m_90590_(), camera.m_90589_(), 0f);
+            MinecraftForge.EVENT_BUS.post(angles);
+            camera.setAnglesInternal(angles.getYaw(), angles.getPitch(), angles.getRoll());
+            ComputeFovModifierEvent modifier = new ComputeFovModifierEvent(player, 1f);
+            MinecraftForge.EVENT_BUS.post(modifier);
+            ViewportEvent.ComputeFov fov = new ViewportEvent.ComputeFov(camera, partial, 70.0 * modifier.getNewFovModifier(), true);
+            MinecraftForge.EVENT_BUS.post(fov);
+            Window window = mc.m_91268_();
+            float aspect = (float) window.m_85441_() / (float) window.m_85442_();
+            Matrix4f projection = new Matrix4f().perspective((float) Math.toRadians(fov.getFOV()), aspect, 0.05f, mc.f_91066_.m_193772_() * 16f * 4f);
+            // The view: the camera's roll, pitch and yaw, as the world is drawn.
+            PoseStack pose = new PoseStack();
+            pose.m_252781_(Axis.f_252403_.m_252977_(camera.getRoll()));
+            pose.m_252781_(Axis.f_252529_.m_252977_(camera.m_90589_()));
+            pose.m_252781_(Axis.f_252436_.m_252977_(camera.m_90590_() + 180f));
+            List<RenderLevelStageEvent.Stage> stages = RenderLevelStageEvent.Stage.ORDER;
+            MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stages.get(0), pose, projection, partial, camera));
+            mc.f_91063_.renderLevel(partial, System.nanoTime(), pose);
+            for (var drawn : mc.f_91060_.entityRenderDispatcher().drawn()) {
+                if (!(drawn.entity() instanceof LivingEntity living)) continue;
+                MinecraftForge.EVENT_BUS.post(new RenderNameTagEvent(living, living.m_7755_()));
+                MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(living, partial));
             }
+            for (RenderLevelStageEvent.Stage stage : stages.subList(1, stages.size())) {
+                MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, pose, projection, partial, camera));
+            }
+            if (mc.f_91077_ instanceof BlockHitResult hit && hit.m_6662_() == HitResult.Type.BLOCK) {
+                MinecraftForge.EVENT_BUS.post(new RenderHighlightEvent.Block(hit));
+            }
+            RenderBlockScreenEffectEvent.OverlayType effect = screenEffect(player);
+            if (effect != null) MinecraftForge.EVENT_BUS.post(new RenderBlockScreenEffectEvent(player, effect));
             if (!mc.f_91066_.f_92062_) {
                 if (!MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(g, partial))) {
                     for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
@@ -191,6 +256,14 @@ public final class Host {
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, partial));
         lastFrameText = GuiGraphics.drawnStrings().stream().map(GuiGraphics.DrawnString::text).toList();
+    }
+
+    /** The overlay of what the player's eyes are in: water, or a block that fills the view. */
+    private static RenderBlockScreenEffectEvent.OverlayType screenEffect(LocalPlayer player) {
+        if (player.m_20069_()) return RenderBlockScreenEffectEvent.OverlayType.WATER;
+        BlockPos eyes = BlockPos.m_274446_(player.m_146892_());
+        if (player.m_9236_().m_8055_(eyes).m_60804_(player.m_9236_(), eyes)) return RenderBlockScreenEffectEvent.OverlayType.BLOCK;
+        return null;
     }
 
     /** Presses and releases a key (a GLFW key code). */
@@ -229,6 +302,16 @@ public final class Host {
     public static void click(double x, double y, int button) {
         move(x, y);
         mc().f_91067_.m_91530_(window(), button, GLFW.GLFW_PRESS, 0);
+        mc().f_91067_.m_91530_(window(), button, GLFW.GLFW_RELEASE, 0);
+    }
+
+    /** Drags with a mouse button held from one point to another (GUI coordinates), in ten steps. */
+    public static void drag(double fromX, double fromY, double toX, double toY, int button) {
+        move(fromX, fromY);
+        mc().f_91067_.m_91530_(window(), button, GLFW.GLFW_PRESS, 0);
+        for (int i = 1; i <= 10; i++) {
+            move(fromX + (toX - fromX) * i / 10.0, fromY + (toY - fromY) * i / 10.0);
+        }
         mc().f_91067_.m_91530_(window(), button, GLFW.GLFW_RELEASE, 0);
     }
 

@@ -111,6 +111,7 @@ public final class StandInMixinService extends MixinServiceAbstract implements I
     }
 
     @Override
+    @Deprecated
     public URL[] getClassPath() {
         return new URL[0];
     }

@@ -12,6 +12,8 @@ public class Camera {
     private float yRot;
     private boolean initialized;
     private Entity entity;
+    private BlockGetter level;
+    private float roll;
     private boolean f_90560_;
     /** getPosition */
     public Vec3 m_90583_() { return position; }
@@ -19,6 +21,13 @@ public class Camera {
     public float m_90589_() { return xRot; }
     /** getYRot (yaw) */
     public float m_90590_() { return yRot; }
+    /** The roll the last frame's ComputeCameraAngles set. */
+    public float getRoll() { return roll; }
+    /** Sets the angles a ComputeCameraAngles listener chose (yaw, pitch, roll). */
+    public void setAnglesInternal(float yaw, float pitch, float roll) {
+        m_90572_(yaw, pitch);
+        this.roll = roll;
+    }
     /** isDetached */
     public boolean m_90594_() { return f_90560_; }
     /** isInitialized */
@@ -46,6 +55,7 @@ public class Camera {
     /** Puts the camera at the entity's eyes; detached, it backs away behind (or in front of) it. */
     public void setup(BlockGetter a0, Entity a1, boolean a2, boolean a3, float a4) {
         initialized = true;
+        level = a0;
         entity = a1;
         f_90560_ = a2;
         m_90572_(a1.m_5675_(a4), a1.m_5686_(a4));
@@ -56,7 +66,17 @@ public class Camera {
             m_90568_(-getMaxZoom(4.0), 0.0, 0.0);
         }
     }
-    /** How far back the detached camera may go. */
-    private double getMaxZoom(double a0) { return a0; }
+    /** How far back the detached camera may go: the distance, shortened where a block is in the way. */
+    private double getMaxZoom(double a0) {
+        if (level == null) return a0;
+        double yaw = Math.toRadians(yRot);
+        double pitch = Math.toRadians(xRot);
+        Vec3 back = new Vec3(Math.sin(yaw) * Math.cos(pitch), Math.sin(pitch), -Math.cos(yaw) * Math.cos(pitch));
+        Vec3 to = position.m_82549_(back.m_82490_(a0));
+        net.minecraft.world.phys.BlockHitResult hit = level.m_45547_(new net.minecraft.world.level.ClipContext(position, to,
+                net.minecraft.world.level.ClipContext.Block.VISUAL, net.minecraft.world.level.ClipContext.Fluid.NONE, entity));
+        if (hit.m_6662_() == net.minecraft.world.phys.HitResult.Type.MISS) return a0;
+        return Math.max(0.0, hit.m_82450_().m_82554_(position) - 0.1);
+    }
     public Camera() {}
 }

@@ -10,6 +10,8 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.LevelRenderer;
@@ -105,6 +107,8 @@ public class Minecraft {
     public boolean m_91090_() { return singleplayerServer != null; }
     public boolean m_91091_() { return singleplayerServer != null; }
     public IntegratedServer m_91092_() { return singleplayerServer; }
+    /** Sets the integrated server (single-player), or null when playing on a remote server. */
+    public void setSingleplayerServer(IntegratedServer server) { singleplayerServer = server; }
     public User m_91094_() { return user; }
     public SoundManager m_91106_() { return soundManager; }
     public void m_91118_(Entity a0) { cameraEntity = a0; }
@@ -163,11 +167,56 @@ public class Minecraft {
         if (rightClickDelay > 0) --rightClickDelay;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91080_ != null) f_91080_.m_86600_();
+        if (f_91073_ != null) pick(1.0f);
         if (overlay == null && f_91080_ == null && f_91074_ != null) handleKeybinds();
         if (missTime > 0) --missTime;
         if (f_91073_ != null && f_91074_ != null) f_91074_.m_8119_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         ticks++;
+    }
+
+    /**
+     * The crosshair target: the block the camera entity looks at within its block reach, or a
+     * nearer entity within its entity reach (then also the crosshair entity).
+     */
+    public void pick(float partialTick) {
+        Entity camera = m_91288_();
+        f_91076_ = null;
+        if (camera == null || f_91073_ == null) {
+            f_91077_ = null;
+            return;
+        }
+        double blockReach = f_91074_ != null ? f_91074_.getBlockReach() : 4.5;
+        double entityReach = f_91074_ != null ? f_91074_.getEntityReach() : 3.0;
+        f_91077_ = camera.m_19907_(blockReach, partialTick, false);
+        Vec3 eye = camera.m_20299_(partialTick);
+        Vec3 look = camera.m_20252_(partialTick);
+        double range = Math.max(blockReach, entityReach);
+        double blockDist = f_91077_ != null && f_91077_.m_6662_() != HitResult.Type.MISS ? f_91077_.m_82450_().m_82554_(eye) : range;
+        Vec3 end = eye.m_82549_(look.m_82490_(range));
+        AABB search = camera.m_20191_().m_82369_(look.m_82490_(range)).m_82400_(1.0);
+        Entity best = null;
+        Vec3 bestAt = null;
+        double bestDist = Math.min(blockDist, entityReach);
+        for (Entity e : f_91073_.m_6249_(camera, search, e -> !e.m_5833_() && e.m_6087_())) {
+            AABB box = e.m_20191_();
+            if (box.contains(eye)) {
+                best = e;
+                bestAt = eye;
+                bestDist = 0.0;
+                break;
+            }
+            var hit = box.m_82371_(eye, end);
+            if (hit.isPresent() && hit.get().m_82554_(eye) <= bestDist) {
+                best = e;
+                bestAt = hit.get();
+                bestDist = hit.get().m_82554_(eye);
+            }
+        }
+        if (best != null) {
+            f_91077_ = new EntityHitResult(best, bestAt);
+            f_91076_ = best;
+        }
     }
 
     private void handleKeybinds() {
@@ -226,7 +275,8 @@ public class Minecraft {
                 BlockHitResult hit = (BlockHitResult) f_91077_;
                 if (!f_91073_.m_8055_(hit.m_82425_()).m_60795_()) {
                     f_91072_.startDestroyBlock(hit.m_82425_(), hit.m_82434_());
-                    hitBlock = true;
+                    // Only a block broken at once ends the click; otherwise breaking goes on.
+                    hitBlock = f_91073_.m_8055_(hit.m_82425_()).m_60795_();
                 }
             }
             case MISS -> missTime = 10;

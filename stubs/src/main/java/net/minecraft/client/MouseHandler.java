@@ -89,10 +89,21 @@ public class MouseHandler {
             f_91516_ += x - xpos;
             f_91517_ += y - ypos;
         }
+        double oldX = guiX();
+        double oldY = guiY();
         xpos = x;
         ypos = y;
         Screen screen = minecraft.f_91080_;
-        if (screen != null) screen.m_94757_(guiX(), guiY());
+        if (screen != null) {
+            screen.m_94757_(guiX(), guiY());
+            // A move with a button held drags (the lowest held button), as the game does.
+            for (int b = 0; b < buttons.length; b++) {
+                if (buttons[b]) {
+                    screen.m_7979_(guiX(), guiY(), b, guiX() - oldX, guiY() - oldY);
+                    break;
+                }
+            }
+        }
     }
 
     /** Turns the player by the movement kept since the last call. */

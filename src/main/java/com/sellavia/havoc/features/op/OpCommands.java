@@ -207,6 +207,6 @@ public final class OpCommands {
     public static String quoteIfNeeded(String id) {
         // Any character outside the class forces quoting. For example, "stone" passes as-is, while
         // my "block" becomes "my block" in quotes.
-        return id.matches("[0-9A-Za-z_\\-.+]+") ? id : "\"" + id.replace("\"", "") + "\"";
+        return id.matches("[0-9A-Za-z_\\-.+:]+") ? id : "\"" + id.replace("\"", "") + "\"";
     }
 }

@@ -3,7 +3,6 @@ package com.sellavia.havoc.features.world;
 import com.sellavia.havoc.core.Theme;
 import com.sellavia.havoc.core.module.Category;
 import com.sellavia.havoc.core.module.Module;
-import com.sellavia.havoc.core.setting.KeySetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.core.util.Colors;
 import com.sellavia.havoc.features.render.Overlay;
@@ -24,26 +23,38 @@ public final class AirPlace extends Module implements Overlay.Layer {
 
     private final NumberSetting distance =
             num("Distance", "How far out the block goes.", 3, 1, 5, 0.5, "blocks");
-    private final KeySetting key =
-            keyField("Place key", "Places the block in the air.", KeySetting.mouse(1));
+    /**
+     * Set on each placement and cleared once the use key is up, so one held click places one
+     * block.
+     */
+    private boolean waitRelease;
 
     public AirPlace() {
         super("AirPlace", Category.WORLD, "Places blocks in mid-air.");
     }
 
     @Override
-    protected boolean onKey(int code) {
+    protected void onDisable() {
+        waitRelease = false;
+    }
+
+    @Override
+    protected void onTick() {
         Minecraft mc = Mc.mc();
         LocalPlayer p = mc.f_91074_;
-        if (!key.matches(code) || mc.f_91080_ != null || p == null) return false;
+        if (p == null || mc.f_91072_ == null) return;
+        if (!mc.f_91066_.f_92095_.m_90857_()) {
+            waitRelease = false;
+            return;
+        }
+        if (waitRelease || mc.f_91080_ != null) return;
         BlockPos pos = spot(mc, p);
-        if (pos == null) return false;
+        if (pos == null) return;
         BlockHitResult hit = Place.hitFor(p, pos, true);
-        if (hit == null) return false;
-        // The held slot is used as it is; the click is taken so the game does not use the item
-        // a second time.
+        if (hit == null) return;
+        // The held slot is used as it is.
         Place.click(p, hit, -1, false);
-        return true;
+        waitRelease = true;
     }
 
     /**

@@ -28,7 +28,7 @@ public final class ListingWidget extends Element {
 
     private List<Extra.Row> rows() {
         long now = Anim.now();
-        if (now - fetched > REFRESH_MS) {
+        if (fetched == Long.MIN_VALUE || now - fetched > REFRESH_MS) {
             fetched = now;
             try {
                 List<Extra.Row> fresh = listing.rows().get();

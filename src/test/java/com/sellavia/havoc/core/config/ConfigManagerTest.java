@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sellavia.havoc.core.ClientSettings;
 import com.sellavia.havoc.core.Friends;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.core.setting.Setting;
@@ -38,6 +39,8 @@ class ConfigManagerTest {
 
     @BeforeEach
     void freshGameFolder() throws IOException {
+        // A first start on a new folder uses the default profile, whatever an earlier test switched to.
+        ClientSettings.get().profile = "default";
         game = Files.createTempDirectory("havoc-config-test");
         ConfigManager.init(game);
     }

@@ -27,7 +27,7 @@ public class ClientLevel extends Level {
     public ClientLevel(ResourceKey<Level> dimension, DimensionType type) { super(dimension, type, true); }
 
     /** entitiesForRendering(). */
-    public Iterable<Entity> m_104735_() { return new ArrayList<>(entities); }
+    public Iterable<Entity> m_104735_() { return entities; }
 
     /** players(): the client players in the level. */
     public List<AbstractClientPlayer> m_6907_() {

@@ -14,6 +14,8 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.ClientChatReceivedEvent;
+import net.minecraftforge.common.MinecraftForge;
 import java.util.*;
 
 /**
@@ -74,6 +76,8 @@ public class ClientPacketListener implements ClientGamePacketListener {
         else if (packet instanceof ClientboundSectionBlocksUpdatePacket p) handleChunkBlocksUpdate(p);
         else if (packet instanceof ClientboundSoundPacket p) handleSoundEvent(p);
         else if (packet instanceof ClientboundLevelEventPacket p) handleLevelEvent(p);
+        else if (packet instanceof ClientboundSystemChatPacket p) handleSystemChat(p);
+        else if (packet instanceof ClientboundPlayerChatPacket p) handlePlayerChat(p);
         else throw new IllegalArgumentException("No handler for " + packet.getClass().getSimpleName());
     }
 
@@ -142,6 +146,22 @@ public class ClientPacketListener implements ClientGamePacketListener {
     public void handleLevelEvent(ClientboundLevelEventPacket packet) {
         ClientLevel level = level();
         if (level != null) level.m_46796_(packet.m_132277_(), packet.m_132279_(), packet.getData());
+    }
+
+    /** A server line: ClientChatReceivedEvent.System, then the chat HUD (not for overlay lines) unless cancelled. */
+    public void handleSystemChat(ClientboundSystemChatPacket packet) {
+        ClientChatReceivedEvent.System e = new ClientChatReceivedEvent.System(packet.content(), packet.overlay());
+        if (!MinecraftForge.EVENT_BUS.post(e) && !packet.overlay()) showChat(e.getMessage());
+    }
+
+    /** A player's line: ClientChatReceivedEvent with its sender, then the chat HUD unless cancelled. */
+    public void handlePlayerChat(ClientboundPlayerChatPacket packet) {
+        ClientChatReceivedEvent e = new ClientChatReceivedEvent(packet.content(), packet.sender());
+        if (!MinecraftForge.EVENT_BUS.post(e)) showChat(e.getMessage());
+    }
+
+    private static void showChat(net.minecraft.network.chat.Component message) {
+        if (message != null && mc() != null && mc().f_91065_ != null) mc().f_91065_.m_93076_().m_93785_(message);
     }
 
     private static Entity entity(int id) {

@@ -115,9 +115,23 @@ public class MultiPlayerGameMode {
         ensureHasSentCarriedItem();
         startPrediction(level(), seq -> new ServerboundUseItemOnPacket(hand, hit, seq));
         if (mode(player) == GameType.SPECTATOR) return InteractionResult.SUCCESS;
+        ClientLevel level = level();
+        boolean holding = !player.m_21205_().m_41619_() || !player.m_21206_().m_41619_();
+        if (level != null && !(player.m_6144_() && holding) && reactsToUse(level, hit.m_82425_())) return InteractionResult.SUCCESS;
         ItemStack stack = player.m_21120_(hand);
         if (stack.m_41619_()) return InteractionResult.PASS;
         return stack.m_41720_().useOn(player, hand, hit);
+    }
+
+    /** Blocks that do something when used (open a menu, toggle, charge): the item is not used then. */
+    private static boolean reactsToUse(ClientLevel level, BlockPos pos) {
+        BlockState state = level.m_8055_(pos);
+        net.minecraft.world.level.block.Block b = state.m_60734_();
+        return state.m_60750_(level, pos) != null || b instanceof net.minecraft.world.level.block.RespawnAnchorBlock
+                || b instanceof net.minecraft.world.level.block.DoorBlock || b instanceof net.minecraft.world.level.block.TrapDoorBlock
+                || b instanceof net.minecraft.world.level.block.FenceGateBlock || b instanceof net.minecraft.world.level.block.LeverBlock
+                || b instanceof net.minecraft.world.level.block.ButtonBlock || b instanceof net.minecraft.world.level.block.NoteBlock
+                || b instanceof net.minecraft.world.level.block.BedBlock || b instanceof net.minecraft.world.level.block.CakeBlock;
     }
 
     /** Stops using the held item (a bow shoots): tells the server, then stops. */
@@ -184,7 +198,7 @@ public class MultiPlayerGameMode {
             destroyBlock(pos);
             return true;
         }
-        if (!sameDestroyTarget(pos)) return startDestroyBlock(pos, face);
+        if (!isDestroying || !sameDestroyTarget(pos)) return startDestroyBlock(pos, face);
         BlockState state = level.m_8055_(pos);
         if (state.m_60795_()) {
             isDestroying = false;

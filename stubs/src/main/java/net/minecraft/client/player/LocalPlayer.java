@@ -93,9 +93,25 @@ public class LocalPlayer extends AbstractClientPlayer {
     /** Crouching slows the input: sneaking on the ground while not flying. */
     public boolean isMovingSlowly() { return m_6144_() && !m_150110_().f_35935_; }
 
+    /** Standing in a nether portal: the overlay grows and an open screen (not a pause screen) closes. */
+    protected void handleNetherPortalClient() {
+        f_108590_ = f_108589_;
+        boolean inPortal = level != null && level.m_8055_(m_20183_()).m_60713_(net.minecraft.world.level.block.Blocks.f_50142_);
+        if (inPortal) {
+            Minecraft mc = Minecraft.m_91087_();
+            if (mc != null && mc.f_91080_ != null && !mc.f_91080_.m_7043_()) {
+                if (mc.f_91080_ instanceof net.minecraft.client.gui.screens.inventory.AbstractContainerScreen) m_6915_();
+                mc.m_91152_(null);
+            }
+            f_108589_ = Math.min(1.0f, f_108589_ + 0.0125f);
+        } else {
+            f_108589_ = Math.max(0.0f, f_108589_ - 0.05f);
+        }
+    }
+
     @Override
     protected void aiStep() {
-        f_108590_ = f_108589_;
+        handleNetherPortalClient();
         f_108618_.tick(isMovingSlowly());
         MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(this, f_108618_));
         if (m_6117_() && !m_20159_()) {
@@ -139,6 +155,7 @@ public class LocalPlayer extends AbstractClientPlayer {
         }
         wasJumping = f_108618_.f_108572_;
         travel(f_108618_.f_108566_ * 0.98f, f_108618_.f_108567_ * 0.98f);
+        pushEntities();
     }
 
     /** Starts sprinting with the sprint key while moving forward with enough food; stops when that ends. */

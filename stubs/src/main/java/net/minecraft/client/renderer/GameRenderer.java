@@ -9,8 +9,6 @@ public class GameRenderer {
     private static final ShaderInstance POSITION_TEX_COLOR = new ShaderInstance("position_tex_color");
 
     private final Camera mainCamera;
-    /** The field of view (degrees) of the last frame, as the frame's FOV events left it. */
-    public double fov = 70.0;
 
     public GameRenderer(Camera camera) { this.mainCamera = camera; }
 
@@ -35,6 +33,7 @@ public class GameRenderer {
         net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
         lightTexture.updateLightTexture(partialTick);
         hurtRoll = 0f;
+        itemInHandRenderer.drawn().clear();
         pose.m_85836_();
         bobHurt(pose, partialTick);
         FogRenderer.setupFog(mainCamera, FogRenderer.FogMode.FOG_TERRAIN, mc.f_91066_.m_193772_() * 16f, false, partialTick);
@@ -55,7 +54,6 @@ public class GameRenderer {
     /** renderItemInHand: the player's hands in first person, unless the GUI is hidden. */
     private void renderItemInHand(com.mojang.blaze3d.vertex.PoseStack pose, Camera camera, float partialTick) {
         net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
-        itemInHandRenderer.drawn().clear();
         if (!mc.f_91066_.m_92176_().m_90612_() || mc.f_91066_.f_92062_ || mc.f_91074_ == null) return;
         itemInHandRenderer.renderHandsWithItems(partialTick, pose, new MultiBufferSource.BufferSource(), mc.f_91074_, LightTexture.FULL_BRIGHT);
     }

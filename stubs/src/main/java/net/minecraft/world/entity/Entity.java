@@ -203,6 +203,31 @@ public abstract class Entity {
         }
         Vec3 v = deltaMovement;
         deltaMovement = new Vec3(hitX ? 0 : v.f_82479_, verticalCollision ? 0 : v.f_82480_, hitZ ? 0 : v.f_82481_);
+        if (level != null) checkInsideBlocks();
+        float f = getBlockSpeedFactor();
+        deltaMovement = new Vec3(deltaMovement.f_82479_ * f, deltaMovement.f_82480_, deltaMovement.f_82481_ * f);
+    }
+
+    /** checkInsideBlocks(): each block the box is in hears of it (a cobweb holds the entity). */
+    protected void checkInsideBlocks() {
+        AABB b = m_20191_();
+        for (int x = (int) Math.floor(b.f_82288_ + 1e-7); x <= (int) Math.floor(b.f_82291_ - 1e-7); x++)
+            for (int y = (int) Math.floor(b.f_82289_ + 1e-7); y <= (int) Math.floor(b.f_82292_ - 1e-7); y++)
+                for (int z = (int) Math.floor(b.f_82290_ + 1e-7); z <= (int) Math.floor(b.f_82293_ - 1e-7); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    BlockState state = level.m_8055_(pos);
+                    if (state != null) state.m_60734_().entityInside(state, level, pos, this);
+                }
+    }
+
+    /** getBlockSpeedFactor(): the speed factor of the block the entity is in, else of the one under its feet. */
+    protected float getBlockSpeedFactor() {
+        if (level == null) return 1.0F;
+        BlockState in = level.m_8055_(m_20183_());
+        float f = in == null ? 1.0F : in.m_60734_().getSpeedFactor();
+        if (f != 1.0F) return f;
+        BlockState below = level.m_8055_(BlockPos.m_274561_(m_20185_(), m_20186_() - 0.5000001, m_20189_()));
+        return below == null ? 1.0F : below.m_60734_().getSpeedFactor();
     }
 
     /** Collision boxes of the level's blocks that touch {@code area}. */
@@ -217,7 +242,7 @@ public abstract class Entity {
                     BlockPos pos = new BlockPos(x, y, z);
                     BlockState state = level.m_8055_(pos);
                     if (state == null || state.m_60795_()) continue;
-                    VoxelShape shape = state.m_60812_(level, pos);
+                    VoxelShape shape = state.getCollisionShape(level, pos, net.minecraft.world.phys.shapes.CollisionContext.of(this));
                     if (shape == null || shape.m_83281_()) continue;
                     out.add(shape.m_83215_().m_82338_(pos));
                 }

@@ -217,6 +217,16 @@ public abstract class LivingEntity extends Entity {
         return hit == null || hit.m_6662_() == HitResult.Type.MISS;
     }
 
+    /** Living entities push each other apart (spectators and the dead do not). */
+    @Override
+    public boolean isPushable() { return m_6084_() && !m_5833_() && !m_6147_(); }
+
+    /** Pushes apart from every pushable entity it overlaps. */
+    protected void pushEntities() {
+        if (level == null) return;
+        for (Entity e : level.m_6249_(this, m_20191_(), Entity::isPushable)) push(e);
+    }
+
     /** Living tick: hurt time, swing, effects and item use, then the entity tick. */
     @Override
     public void m_8119_() {

@@ -19,7 +19,6 @@ public class BlockItem extends Item {
     public BlockItem(Block block, Properties p) {
         super(p);
         this.block = block;
-        if (block != null) BY_BLOCK.put(block, this);
     }
 
     public BlockItem(Block block) { this(block, new Properties()); }

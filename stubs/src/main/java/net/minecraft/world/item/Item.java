@@ -15,7 +15,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import com.mojang.datafixers.util.Pair;
@@ -24,9 +23,6 @@ import net.minecraftforge.common.ToolAction;
 
 /** A kind of item: id, name, stack size, durability, food, tags; what using it does. */
 public class Item implements ItemLike {
-    /** The item each block places, filled by {@link BlockItem}. */
-    public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-
     private String id = "unregistered";
     private String name;
     private final int maxStackSize;

@@ -16,6 +16,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LiquidBlock;
 import java.util.*;
 
 /** The item kinds, each registered in the item registry under its id when this class loads. */
@@ -30,11 +31,11 @@ public class Items {
     /** Armor stand. */
     public static Item f_151041_ = reg("armor_stand", new Item(new Item.Properties().stacksTo(16)));
     /** TNT. */
-    public static Item f_41996_ = reg("tnt", new Item());
+    public static Item f_41996_ = reg("tnt", new BlockItem(Blocks.TNT));
     /** Obsidian. */
     public static Item f_41999_ = reg("obsidian", new BlockItem(Blocks.f_50080_));
     /** Glowstone (charges respawn anchors). */
-    public static Item f_42054_ = reg("glowstone", new Item());
+    public static Item f_42054_ = reg("glowstone", new BlockItem(Blocks.GLOWSTONE));
     /** Bowl. */
     public static Item f_42399_ = reg("bowl", new Item());
     /** Mushroom stew. */
@@ -122,17 +123,41 @@ public class Items {
     public static final Item EGG = reg("egg", new EggItem());
     public static final Item EXPERIENCE_BOTTLE = reg("experience_bottle", new ExperienceBottleItem());
     public static final Item BREAD = reg("bread", new Item(food(5, 0.6f)));
+    public static final Item WHEAT = reg("wheat", new Item());
+    public static final Item WHEAT_SEEDS = reg("wheat_seeds", new BlockItem(Blocks.WHEAT));
     public static final Item COOKED_BEEF = reg("cooked_beef", new Item(food(8, 0.8f)));
     public static final Item APPLE = reg("apple", new Item(food(4, 0.3f)));
     public static final Item EMERALD = reg("emerald", new Item());
     public static final Item STICK = reg("stick", new Item());
-    public static final Item OAK_LOG = reg("oak_log", new Item());
     public static final Item ZOMBIE_SPAWN_EGG = reg("zombie_spawn_egg", new SpawnEggItem(EntityType.f_20501_, new Item.Properties()));
     public static final Item VILLAGER_SPAWN_EGG = reg("villager_spawn_egg", new SpawnEggItem(EntityType.VILLAGER, new Item.Properties()));
 
     static {
         TagKey<Item> axes = ItemTags.f_13180_;
         if (axes != null && BuiltInRegistries.f_257033_ instanceof MappedRegistry<Item> r) r.tag(axes, IRON_AXE, DIAMOND_AXE);
+        // What each kind of tool is made for: pickaxes for blocks that need a tool (and stone kinds),
+        // axes for wood, shovels for soil.
+        if (BuiltInRegistries.f_256975_ instanceof MappedRegistry<Block> blocks) {
+            for (Block b : blocks) if (b.properties().requiresTool()) blocks.tag(MINEABLE_PICKAXE, b);
+            blocks.tagWhere(MINEABLE_PICKAXE, id -> id.m_135815_().matches("(.*_)?(stone|cobblestone|andesite|granite|diorite|deepslate|tuff|netherrack|ore)"));
+            blocks.tagWhere(MINEABLE_AXE, id -> id.m_135815_().matches(".*(_log|_wood|_planks|chest|barrel|crafting_table|bookshelf|lectern)|oak_(door|trapdoor|fence_gate|sign)"));
+            blocks.tagWhere(MINEABLE_SHOVEL, id -> id.m_135815_().matches("dirt|grass_block|coarse_dirt|podzol|rooted_dirt|mycelium|farmland|sand|gravel|snow_block|clay|soul_sand"));
+        }
+        // Every other block that has an item form places itself: one block item each, same id.
+        for (Block b : BuiltInRegistries.f_256975_) {
+            String id = BuiltInRegistries.f_256975_.m_7981_(b).m_135815_();
+            if (b.m_49966_().m_60795_() || b instanceof LiquidBlock || !hasItemForm(id)
+                    || BuiltInRegistries.f_257033_.m_6612_(new ResourceLocation("minecraft", id)).isPresent()) continue;
+            reg(id, new BlockItem(b));
+        }
+    }
+
+    /** Blocks that exist only as a part or a placed form of something else have no item of their own. */
+    private static boolean hasItemForm(String id) {
+        return !(id.startsWith("potted_") || id.contains("wall_torch") || id.endsWith("_plant") || id.endsWith("_stem")
+                || id.equals("piston_head") || id.endsWith("portal") || id.equals("end_gateway") || id.equals("candle_cake")
+                || id.equals("redstone_wire") || id.equals("wheat") || id.equals("sweet_berry_bush") || id.equals("cave_vines")
+                || id.equals("fire"));
     }
 
     private static Item.Properties food(int nutrition, float saturation) {

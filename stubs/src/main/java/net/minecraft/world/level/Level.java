@@ -4,10 +4,10 @@ package net.minecraft.world.level;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -48,12 +48,12 @@ public abstract class Level implements BlockGetter {
     /** A level event (sound/particle effect) the level was asked to play. */
     public record LevelEvent(int type, BlockPos pos, int data) {}
 
-    private final Map<Long, BlockState> blocks = new HashMap<>();
-    private final Map<Long, Set<Long>> sections = new HashMap<>();
-    private final Map<Long, BlockEntity> blockEntities = new HashMap<>();
-    private final Map<Long, Integer> lightSources = new HashMap<>();
+    private final Map<Long, BlockState> blocks = new ConcurrentHashMap<>();
+    private final Map<Long, Set<Long>> sections = new ConcurrentHashMap<>();
+    private final Map<Long, BlockEntity> blockEntities = new ConcurrentHashMap<>();
+    private final Map<Long, Integer> lightSources = new ConcurrentHashMap<>();
     private final Map<Long, Holder<Biome>> biomes = new HashMap<>();
-    protected final List<Entity> entities = new ArrayList<>();
+    protected final List<Entity> entities = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final List<LevelEvent> levelEvents = new ArrayList<>();
 
     protected ResourceKey<Level> dimension;
@@ -101,7 +101,7 @@ public abstract class Level implements BlockGetter {
             }
         } else {
             blocks.put(key, state);
-            sections.computeIfAbsent(sk, k -> new HashSet<>()).add(key);
+            sections.computeIfAbsent(sk, k -> ConcurrentHashMap.newKeySet()).add(key);
         }
         int light = state.getLightEmission();
         if (light > 0) lightSources.put(key, light);
@@ -258,7 +258,7 @@ public abstract class Level implements BlockGetter {
     /** getEntities(except, box, filter): entities whose box meets the box, other than `except`, that pass the filter. */
     public List<Entity> m_6249_(Entity a0, AABB a1, Predicate<? super Entity> a2) {
         List<Entity> out = new ArrayList<>();
-        for (Entity e : new ArrayList<>(entities)) {
+        for (Entity e : entities) {
             if (e == a0 || e.m_213877_()) continue;
             AABB box = e.m_20191_();
             if (box != null && box.m_82381_(a1) && (a2 == null || a2.test(e))) out.add(e);

@@ -58,10 +58,10 @@ public class AABB {
                 f_82291_ + Math.max(0, x), f_82292_ + Math.max(0, y), f_82293_ + Math.max(0, z));
     }
 
-    /** clip(from, to): where the segment enters the box, if it does. */
+    /** clip(from, to): where the segment enters the box through a face; empty when it misses or starts inside. */
     public Optional<Vec3> m_82371_(Vec3 a0, Vec3 a1) {
         Hit h = clipHit(a0, a1);
-        return h == null ? Optional.empty() : Optional.of(h.point);
+        return h == null || h.face == null ? Optional.empty() : Optional.of(h.point);
     }
 
     /** A segment hit: the point, the face crossed (null when the start is inside) and the fraction along. */

@@ -2,10 +2,9 @@
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
 
 /** A cow: a passive animal that falls and stands. */
-public class Cow extends Mob {
+public class Cow extends Animal {
     public Cow() { super(EntityType.COW); }
 
     @Override

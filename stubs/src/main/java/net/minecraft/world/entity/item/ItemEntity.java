@@ -19,6 +19,10 @@ public class ItemEntity extends Entity {
     public ItemEntity() { this(ItemStack.EMPTY); }
 
     public ItemStack getItem() { return item; }
+
+    /** Not a target: the crosshair and attacks pass it by. */
+    @Override public boolean m_6087_() { return false; }
+    @Override public boolean m_6097_() { return false; }
     public void setItem(ItemStack stack) { item = stack; }
 
     @Override

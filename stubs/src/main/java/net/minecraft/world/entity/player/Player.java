@@ -75,6 +75,8 @@ public abstract class Player extends LivingEntity {
 
     public boolean m_7500_() { return gameType == GameType.CREATIVE; }
     public boolean m_5833_() { return gameType == GameType.SPECTATOR; }
+    /** Spectators cannot be picked by the crosshair. */
+    @Override public boolean m_6087_() { return !m_5833_() && super.m_6087_(); }
 
     // ---- equipment lives in the inventory ----
 

@@ -28,6 +28,10 @@ public class FishingHook extends Entity {
     }
 
     public Player getPlayerOwner() { return owner; }
+
+    /** Not a target: the crosshair and attacks pass it by. */
+    @Override public boolean m_6087_() { return false; }
+    @Override public boolean m_6097_() { return false; }
     public boolean isBiting() { return biting; }
     /** A fish bites (or lets go). */
     public void setBiting(boolean on) { biting = on; }

@@ -23,6 +23,9 @@ public class Boat extends Entity {
     }
 
     @Override
+    public boolean isPushable() { return true; }
+
+    @Override
     protected void aiStep() {
         Vec3 v = m_20184_();
         double vy = m_20069_() ? Math.max(v.f_82480_, 0.0) * 0.5 : v.f_82480_ - 0.04;

@@ -99,6 +99,27 @@ public class Block implements ItemLike {
     /** The collision shape of the state. */
     public VoxelShape collisionShape(BlockState state) { return properties.hasCollision ? shape(state) : Shapes.empty(); }
 
+    /** getCollisionShape(state, level, pos, context): the state's collision shape, for any asker. */
+    public VoxelShape getCollisionShape(BlockState state, net.minecraft.world.level.BlockGetter level,
+                                        net.minecraft.core.BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) {
+        return collisionShape(state);
+    }
+
+    /** getSpeedFactor(): the share of its speed an entity keeps on this block. */
+    public float getSpeedFactor() { return properties.speedFactor; }
+
+    /** entityInside(state, level, pos, entity): an entity's box is in this block (nothing happens here). */
+    public void entityInside(BlockState state, net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos,
+                             net.minecraft.world.entity.Entity entity) {}
+
+    /** shouldRenderFace(state, level, pos, face, neighborPos): the face shows unless the neighbour is an occluding full cube. */
+    public static boolean shouldRenderFace(BlockState state, net.minecraft.world.level.BlockGetter level,
+                                           net.minecraft.core.BlockPos pos, net.minecraft.core.Direction face,
+                                           net.minecraft.core.BlockPos neighborPos) {
+        BlockState neighbor = level.m_8055_(neighborPos);
+        return neighbor == null || !neighbor.m_60804_(level, neighborPos);
+    }
+
     /** Light the state gives off (0..15). */
     public int lightEmission(BlockState state) { return properties.light; }
 
@@ -116,8 +137,12 @@ public class Block implements ItemLike {
         boolean validSpawn = true;
         int light;
         VoxelShape shape = Shapes.m_83144_();
+        float speedFactor = 1.0F;
 
         public static Properties of() { return new Properties(); }
+
+        /** speedFactor(factor): soul sand and honey keep less of an entity's speed. */
+        public Properties speedFactor(float factor) { speedFactor = factor; return this; }
 
         /** strength(hardness): -1 is unbreakable. */
         public Properties strength(float hardness) { destroyTime = hardness; return this; }

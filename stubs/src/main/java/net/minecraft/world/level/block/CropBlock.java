@@ -2,25 +2,23 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
-/** A crop that grows through ages 0 to {@link #m_7419_()} and is grown at the last one. */
+/** A crop (wheat and the like): grows through ages 0 to {@link #m_7419_()}, breaks at once, nothing to collide with. */
 public class CropBlock extends Block {
     /** AGE. */
-    public static final IntegerProperty f_52244_ = BlockStateProperties.AGE_7;
+    public static final IntegerProperty f_52244_ = IntegerProperty.create("age", 0, 7);
 
-    public CropBlock(Block.Properties properties) {
-        super(properties);
+    public CropBlock(Properties p) {
+        super(p);
         registerDefault(f_52244_, 0);
     }
 
-    public CropBlock() { this(Block.Properties.of().noCollission().instabreak()); }
+    public CropBlock() { this(Properties.of().noCollission().instabreak()); }
 
     /** getMaxAge(). */
     public int m_7419_() { return 7; }
+
     /** isMaxAge(state). */
     public boolean m_52307_(BlockState a0) { return a0.m_61143_(f_52244_) >= m_7419_(); }
-    /** getStateForAge(age). */
-    public BlockState getStateForAge(int age) { return m_49966_().setValue(f_52244_, age); }
 }

@@ -1,8 +1,9 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain FarmBlock that lets Havoc run here.
 package net.minecraft.world.level.block;
 
-/** Farmland: the block crops are planted on. */
+/** Farmland: the tilled block crops are planted on, a little lower than a full block. */
 public class FarmBlock extends Block {
-    public FarmBlock(Block.Properties properties) { super(properties); }
-    public FarmBlock() { this(Block.Properties.of()); }
+    public FarmBlock(Properties p) { super(p); }
+
+    public FarmBlock() { this(Properties.of().strength(0.6f).box(0, 0, 0, 16, 15, 16)); }
 }

@@ -21,7 +21,17 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class BlockState extends StateHolder<Block, BlockState> {
     private static final AABB FULL = new AABB(0, 0, 0, 1, 1, 1);
 
-    public BlockState(Block block, Map<Property<?>, Comparable<?>> values) { super(block, values); }
+    public BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
+        super(block, values);
+        initCache();
+    }
+
+    private boolean solidRender;
+
+    /** initCache(): works out the answers that never change for this state (an occluding full cube). */
+    public void initCache() {
+        solidRender = owner.properties().canOcclude() && isFullCube(owner.shape(this));
+    }
 
     @Override protected BlockState withValues(Map<Property<?>, Comparable<?>> values) { return new BlockState(owner, values); }
 
@@ -73,7 +83,7 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public float m_60800_(BlockGetter a0, BlockPos a1) { return owner.properties().destroyTime(); }
 
     /** isSolidRender(level, pos): an occluding full cube. */
-    public boolean m_60804_(BlockGetter a0, BlockPos a1) { return owner.properties().canOcclude() && isFullCube(owner.shape(this)); }
+    public boolean m_60804_(BlockGetter a0, BlockPos a1) { return solidRender; }
 
     /** canOcclude(). */
     public boolean canOcclude() { return owner.properties().canOcclude(); }
@@ -81,8 +91,13 @@ public class BlockState extends StateHolder<Block, BlockState> {
     /** getShape(level, pos): outline shape. */
     public VoxelShape m_60808_(BlockGetter a0, BlockPos a1) { return owner.shape(this); }
 
-    /** getCollisionShape(level, pos). */
-    public VoxelShape m_60812_(BlockGetter a0, BlockPos a1) { return owner.collisionShape(this); }
+    /** getCollisionShape(level, pos): the shape for no particular asker. */
+    public VoxelShape m_60812_(BlockGetter a0, BlockPos a1) { return getCollisionShape(a0, a1, net.minecraft.world.phys.shapes.CollisionContext.empty()); }
+
+    /** getCollisionShape(level, pos, context): the block's shape for that asker. */
+    public VoxelShape getCollisionShape(BlockGetter a0, BlockPos a1, net.minecraft.world.phys.shapes.CollisionContext context) {
+        return owner.getCollisionShape(this, a0, a1, context);
+    }
 
     /** getFluidState(). */
     public FluidState m_60819_() { return owner.fluidState(this); }
