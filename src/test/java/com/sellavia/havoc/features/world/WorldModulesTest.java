@@ -154,20 +154,28 @@ class WorldModulesTest {
 
     @Test
     void scaffoldPlacesABlockUnderThePlayer() {
-        BlockPos under = new BlockPos(0, 63, 0);
-        level.setBlock(under, Blocks.f_50016_.m_49966_());
-        player.m_150110_().f_35936_ = true;
-        player.m_150110_().f_35935_ = true; // hovering, so it does not drop into the hole first
+        BlockPos gap = new BlockPos(0, 63, 1);
+        level.setBlock(gap, Blocks.f_50016_.m_49966_());
         player.m_150109_().m_6836_(0, new ItemStack(Items.DIAMOND_SWORD));
         Host.chat(".scaffold on");
-        Host.tick();
-        assertTrue(level.m_8055_(under).m_60795_()); // nothing to build with
+        walkSouth(3);
+        assertTrue(level.m_8055_(gap).m_60795_()); // nothing to build with
+        assertTrue(player.m_20186_() >= 64.0); // but safe walk kept it on the edge
 
         player.m_150109_().m_6836_(4, new ItemStack(Items.f_41999_, 10));
-        Host.tick();
-        assertSame(Blocks.f_50080_, level.m_8055_(under).m_60734_());
+        walkSouth(3);
+        assertSame(Blocks.f_50080_, level.m_8055_(gap).m_60734_());
         assertEquals(9, player.m_150109_().m_8020_(4).m_41613_());
         assertEquals(0, player.m_150109_().f_35977_); // the sword is back in hand
+    }
+
+    /** Walks south a few ticks. */
+    private void walkSouth(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            player.m_20334_(0, player.m_20184_().f_82480_, 0.3);
+            Host.tick();
+            System.out.println("SC " + player.m_20182_() + " " + player.m_20184_() + " " + player.m_20096_());
+        }
     }
 
     // ---- VeinMiner ----
