@@ -17,5 +17,4 @@ public class SharedConstants {
         return b.toString();
     }
 
-    public SharedConstants() {}
 }

@@ -37,7 +37,6 @@ public class Util {
     /** The files or folders asked to be opened, oldest first. */
     public static List<File> openedFiles() { return OPENED_FILES; }
 
-    public Util() {}
 
     /** The host OS; opening a URL or a file is recorded, not launched. */
     public enum OS {

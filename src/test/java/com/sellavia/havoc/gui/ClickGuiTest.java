@@ -18,6 +18,7 @@ import net.minecraft.client.resources.sounds.SoundInstance;
 
 import java.util.List;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -29,6 +30,11 @@ class ClickGuiTest {
     @BeforeAll
     static void boot() {
         Gui.ready();
+    }
+
+    @AfterAll
+    static void done() {
+        Gui.done();
     }
 
     @AfterEach

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.sellavia.havoc.core.ClientSettings;
-
 import com.sellavia.havoc.gui.click.ClickGuiScreen;
 import com.sellavia.havoc.gui.screen.WelcomeScreen;
 
@@ -54,6 +53,12 @@ final class Gui {
             }
         }
         closeScreens();
+    }
+
+    /** Puts animations back on (the setting's default) for the tests that follow. */
+    static void done() {
+        closeScreens();
+        animations(true);
     }
 
     private static List<String> texts(List<GuiGraphics.DrawnString> drawn) {
@@ -141,7 +146,7 @@ final class Gui {
         Host.click(s.x() + 2, s.y() + 3, button);
     }
 
-    /** Left-clicks the last drawn string that starts with this text (labels too long for their row are cut). */
+    /** Left-clicks the first drawn string that starts with this text (labels too long for their row are cut). */
     static void clickStart(String start) {
         GuiGraphics.DrawnString s = find(d -> d.text().startsWith(start), "\"" + start + "...\"");
         Host.click(s.x() + 2, s.y() + 3, 0);
@@ -159,7 +164,7 @@ final class Gui {
         Host.keyUp(GLFW.GLFW_KEY_LEFT_CONTROL);
     }
 
-    /** Every UI sound played from now on is counted from here. */
+    /** The sounds the client played (kept by the stand-in's sound manager), oldest first. */
     static List<SoundInstance> sounds() {
         return Host.mc().m_91106_().played();
     }

@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -32,6 +33,11 @@ class SettingsWindowTest {
     @BeforeAll
     static void boot() {
         Gui.ready();
+    }
+
+    @AfterAll
+    static void done() {
+        Gui.done();
     }
 
     @AfterEach

@@ -19,6 +19,7 @@ import net.minecraft.client.gui.GuiGraphics;
 
 import java.util.List;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -30,6 +31,11 @@ class WidgetsTest {
     @BeforeAll
     static void boot() {
         Gui.ready();
+    }
+
+    @AfterAll
+    static void done() {
+        Gui.done();
     }
 
     @AfterEach

@@ -12,5 +12,4 @@ public class LogUtils {
         return LoggerFactory.getLogger(WALKER.getCallerClass());
     }
 
-    public LogUtils() {}
 }

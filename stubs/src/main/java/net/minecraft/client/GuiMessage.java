@@ -9,7 +9,6 @@ public class GuiMessage {
     private int addedTime;
     public Component f_240363_() { return content; }
     public int f_240362_() { return addedTime; }
-    public GuiMessage() {}
     public GuiMessage(int addedTime, Component content) {
         this.addedTime = addedTime;
         this.content = content;

@@ -73,7 +73,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
         int c = category.compareTo(o.category);
         return c != 0 ? c : name.compareTo(o.name);
     }
-    public KeyMapping() {}
     public KeyMapping(String name, int keyCode, String category) {
         this(name, InputConstants.Type.KEYSYM, keyCode, category);
     }

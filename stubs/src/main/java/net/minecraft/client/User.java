@@ -5,6 +5,5 @@ package net.minecraft.client;
 public class User {
     private String name = "Player";
     public String m_92546_() { return name; }
-    public User() {}
     public User(String name) { this.name = name; }
 }

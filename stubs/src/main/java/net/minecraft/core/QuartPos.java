@@ -7,5 +7,4 @@ public class QuartPos {
     public static int m_175400_(int a0) { return a0 >> 2; }
     /** toBlock(quart). */
     public static int toBlock(int quart) { return quart << 2; }
-    public QuartPos() {}
 }

@@ -9,5 +9,4 @@ public class SectionPos {
     public static int m_123223_(int a0) { return a0 << 4; }
     /** sectionToBlockCoord(sectionCoord, offset). */
     public static int m_175554_(int a0, int a1) { return (a0 << 4) + a1; }
-    public SectionPos() {}
 }

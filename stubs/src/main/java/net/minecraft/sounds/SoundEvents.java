@@ -27,5 +27,4 @@ public class SoundEvents {
         return new Holder.Reference<>(ResourceKey.create(REGISTRY, id), new SoundEvent(id));
     }
 
-    public SoundEvents() {}
 }

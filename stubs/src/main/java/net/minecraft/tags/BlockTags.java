@@ -22,5 +22,4 @@ public class BlockTags {
 
     public static TagKey<Block> create(String path) { return TagKey.create(Registries.BLOCK, new ResourceLocation("minecraft", path)); }
 
-    public BlockTags() {}
 }

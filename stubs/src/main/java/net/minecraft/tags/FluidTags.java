@@ -11,5 +11,4 @@ public class FluidTags {
     public static final TagKey<Fluid> f_13131_ = TagKey.create(Registries.FLUID, new ResourceLocation("minecraft", "water"));
     /** LAVA. */
     public static final TagKey<Fluid> f_13132_ = TagKey.create(Registries.FLUID, new ResourceLocation("minecraft", "lava"));
-    public FluidTags() {}
 }

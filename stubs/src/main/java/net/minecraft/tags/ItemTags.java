@@ -9,5 +9,4 @@ import net.minecraft.world.item.Item;
 public class ItemTags {
     /** SAPLINGS. */
     public static final TagKey<Item> f_13180_ = TagKey.create(Registries.ITEM, new ResourceLocation("minecraft", "saplings"));
-    public ItemTags() {}
 }

@@ -63,5 +63,4 @@ public class Mth {
     public static float m_14179_(float a0, float a1, float a2) { return a1 + a0 * (a2 - a1); }
     /** randomBetweenInclusive(rng, min, max). */
     public static int m_216287_(RandomSource a0, int a1, int a2) { return a0.m_188503_(a2 - a1 + 1) + a1; }
-    public Mth() {}
 }

@@ -7,5 +7,4 @@ public class StringUtil {
     public static String m_216469_(String a0) { return a0.length() > 256 ? a0.substring(0, 256) : a0; }
     /** isNullOrEmpty. */
     public static boolean isNullOrEmpty(String s) { return s == null || s.isEmpty(); }
-    public StringUtil() {}
 }

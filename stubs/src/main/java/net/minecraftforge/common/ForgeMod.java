@@ -9,5 +9,4 @@ import net.minecraftforge.registries.RegistryObject;
 public class ForgeMod {
     public static RegistryObject<Attribute> BLOCK_REACH = new RegistryObject<>(new ResourceLocation("forge", "block_reach"), new Attribute("forge.block_reach", 4.5));
     public static RegistryObject<Attribute> ENTITY_REACH = new RegistryObject<>(new ResourceLocation("forge", "entity_reach"), new Attribute("forge.entity_reach", 3.0));
-    public ForgeMod() {}
 }

@@ -7,5 +7,4 @@ import net.minecraftforge.eventbus.api.IEventBus;
 /** Holds the game event bus. */
 public class MinecraftForge {
     public static IEventBus EVENT_BUS = new EventBus();
-    public MinecraftForge() {}
 }

@@ -8,9 +8,7 @@ import net.minecraft.world.level.block.Block;
 
 /** Forge's common tags. */
 public class Tags {
-    public Tags() {}
     public static class Blocks {
         public static TagKey<Block> ORES = TagKey.create(Registries.BLOCK, new ResourceLocation("forge", "ores"));
-        public Blocks() {}
     }
 }

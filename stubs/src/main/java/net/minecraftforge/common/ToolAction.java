@@ -18,5 +18,4 @@ public class ToolAction {
     }
     public String name() { return name; }
     @Override public String toString() { return "ToolAction[" + name + "]"; }
-    public ToolAction() {}
 }

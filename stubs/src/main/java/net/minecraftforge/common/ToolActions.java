@@ -5,5 +5,4 @@ package net.minecraftforge.common;
 public class ToolActions {
     public static ToolAction SHIELD_BLOCK = ToolAction.get("shield_block");
     public static ToolAction SWORD_DIG = ToolAction.get("sword_dig");
-    public ToolActions() {}
 }

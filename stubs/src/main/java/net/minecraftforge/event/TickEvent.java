@@ -6,11 +6,9 @@ import net.minecraftforge.eventbus.api.Event;
 /** Tick events, posted at the START and END of each tick or frame. */
 public class TickEvent extends Event {
     public TickEvent.Phase phase = TickEvent.Phase.START;
-    public TickEvent() {}
     public TickEvent(TickEvent.Phase phase) { this.phase = phase; }
     /** One client tick (20 a second). */
     public static class ClientTickEvent extends TickEvent {
-        public ClientTickEvent() {}
         public ClientTickEvent(TickEvent.Phase phase) { super(phase); }
     }
     public enum Phase {
@@ -19,7 +17,6 @@ public class TickEvent extends Event {
     /** One rendered frame. */
     public static class RenderTickEvent extends TickEvent {
         public final float renderTickTime;
-        public RenderTickEvent() { renderTickTime = 0f; }
         public RenderTickEvent(TickEvent.Phase phase, float renderTickTime) {
             super(phase);
             this.renderTickTime = renderTickTime;

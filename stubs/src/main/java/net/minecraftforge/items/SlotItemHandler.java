@@ -9,5 +9,4 @@ import java.io.File;
 import java.nio.file.Path;
 
 public class SlotItemHandler extends Slot {
-    public SlotItemHandler() {}
 }

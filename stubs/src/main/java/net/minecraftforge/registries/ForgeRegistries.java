@@ -19,7 +19,6 @@ public class ForgeRegistries {
     public static IForgeRegistry<Enchantment> ENCHANTMENTS = new ForgeRegistry<>(BuiltInRegistries.f_256876_);
     public static IForgeRegistry<EntityType<?>> ENTITY_TYPES = new ForgeRegistry<>(BuiltInRegistries.f_256780_);
     public static IForgeRegistry<MobEffect> MOB_EFFECTS = new ForgeRegistry<>(mobEffects());
-    public ForgeRegistries() {}
 
     private static MappedRegistry<MobEffect> mobEffects() {
         MappedRegistry<MobEffect> r = new MappedRegistry<>(ResourceKey.createRegistryKey(new ResourceLocation("minecraft", "mob_effect")));

@@ -11,7 +11,6 @@ public class RegistryObject<T> implements Supplier<T> {
     private T value;
     public T get() { return value; }
     public ResourceLocation getId() { return id; }
-    public RegistryObject() {}
     public RegistryObject(ResourceLocation id, T value) {
         this.id = id;
         this.value = value;

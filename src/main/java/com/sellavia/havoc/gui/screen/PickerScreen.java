@@ -620,7 +620,7 @@ public final class PickerScreen extends UiScreen {
     protected boolean onKey(int key, int scan, int mods) {
         // Escape works in steps: clear the text, then unfocus the field, then close.
         if (key == KEY_ESCAPE) {
-            if (!search.text().isEmpty()) search.setText("");
+            if (!search.text().isEmpty()) { search.setText(""); refilter(); }
             else if (search.focused()) search.setFocused(false);
             else m_7379_();
             return true;

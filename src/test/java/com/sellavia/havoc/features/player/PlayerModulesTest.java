@@ -87,9 +87,9 @@ class PlayerModulesTest {
         assertTrue(Host.mc().f_91066_.f_92095_.m_90857_());
         Host.ticks(45);
 
-        // two breads eaten (10 -> 15 -> 20 is not below 14 any more), key up, the pickaxe back in hand
+        // one bread eaten (10 -> 15, not below 14 any more), key up, the pickaxe back in hand
         assertEquals(2, player.m_150109_().m_8020_(5).m_41613_());
-        assertTrue(player.m_36324_().m_38702_() >= 14);
+        assertEquals(15, player.m_36324_().m_38702_());
         assertFalse(Host.mc().f_91066_.f_92095_.m_90857_());
         assertEquals(0, player.m_150109_().f_35977_);
     }
@@ -188,6 +188,20 @@ class PlayerModulesTest {
         Host.mc().f_91067_.m_91530_(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE, 0);
         Host.ticks(8);
         assertEquals(0, player.m_150109_().f_35977_);
+    }
+
+    @Test
+    void autoToolWithoutAToolKeepsTheSlot() {
+        level.setBlock(new BlockPos(0, 65, 2), Blocks.f_50069_.m_49966_());
+        player.m_150109_().m_6836_(3, new ItemStack(Items.BREAD, 3));
+        Host.chat(".autotool on");
+        long window = Host.mc().m_91268_().m_85439_();
+        Host.mc().f_91067_.m_91530_(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS, 0);
+        Host.ticks(3);
+        Host.mc().f_91067_.m_91530_(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE, 0);
+
+        assertEquals(0, player.m_150109_().f_35977_);
+        assertTrue(sent(ServerboundSetCarriedItemPacket.class).isEmpty());
     }
 
     @Test

@@ -89,7 +89,6 @@ public class InputConstants {
         }
         return -1;
     }
-    public InputConstants() {}
 
     /** One key or mouse button. */
     public static class Key {
@@ -142,7 +141,6 @@ public class InputConstants {
                 default -> null;
             };
         }
-        public Key() {}
         Key(String name, Type type, int value) {
             this.name = name;
             this.type = type;

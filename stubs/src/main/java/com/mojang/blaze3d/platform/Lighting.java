@@ -10,5 +10,4 @@ public class Lighting {
     public static void m_84931_() { flat = false; }
     /** Whether flat item lighting is set. */
     public static boolean isFlat() { return flat; }
-    public Lighting() {}
 }

@@ -40,7 +40,6 @@ public class Window {
         this.width = width;
         this.height = height;
     }
-    public Window() {}
     public Window(int width, int height, double guiScale) {
         this.width = width;
         this.height = height;

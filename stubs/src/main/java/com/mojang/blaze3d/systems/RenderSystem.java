@@ -54,5 +54,4 @@ public class RenderSystem {
     /** Clears since start. */
     public static int clears() { return clears; }
 
-    public RenderSystem() {}
 }

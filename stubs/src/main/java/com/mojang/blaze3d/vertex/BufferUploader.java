@@ -29,5 +29,4 @@ public class BufferUploader {
         DRAWN.clear();
     }
 
-    public BufferUploader() {}
 }

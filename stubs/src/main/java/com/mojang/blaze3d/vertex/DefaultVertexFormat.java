@@ -8,5 +8,4 @@ public class DefaultVertexFormat {
     /** POSITION_TEX_COLOR. */
     public static VertexFormat f_85819_ = new VertexFormat("POSITION_TEX_COLOR");
 
-    public DefaultVertexFormat() {}
 }

@@ -13,5 +13,4 @@ public class Tesselator {
     /** getBuilder. */
     public BufferBuilder m_85915_() { return builder; }
 
-    public Tesselator() {}
 }

@@ -6,6 +6,5 @@ import net.minecraft.world.entity.player.Player;
 
 /** A player as the client sees it (the local player, or another one in the level). */
 public abstract class AbstractClientPlayer extends Player {
-    public AbstractClientPlayer() {}
     public AbstractClientPlayer(GameProfile profile) { super(profile); }
 }

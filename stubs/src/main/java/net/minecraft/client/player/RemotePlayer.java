@@ -8,7 +8,6 @@ import net.minecraft.world.phys.Vec3;
 public class RemotePlayer extends AbstractClientPlayer {
     public RemotePlayer(GameProfile profile) { super(profile); }
 
-    public RemotePlayer() {}
 
     @Override
     protected void aiStep() {

@@ -8,7 +8,6 @@ import java.io.File;
 import java.nio.file.Path;
 
 public class FogRenderer {
-    public FogRenderer() {}
 
     /** The fog an effect gives: the effect, and the distance (blocks) where the fog is thick. */
     public interface MobEffectFogFunction {

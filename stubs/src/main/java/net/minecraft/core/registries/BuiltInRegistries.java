@@ -50,5 +50,4 @@ public class BuiltInRegistries {
         ((MappedRegistry<Item>) f_257033_).tagWhere(net.minecraft.tags.ItemTags.f_13180_, id -> id.m_135815_().endsWith("_sapling"));
     }
 
-    public BuiltInRegistries() {}
 }

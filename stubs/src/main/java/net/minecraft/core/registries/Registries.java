@@ -38,7 +38,6 @@ public class Registries {
     public static final ResourceKey<Registry<Enchantment>> ENCHANTMENT = key("enchantment");
     public static final ResourceKey<Registry<net.minecraft.world.level.Level>> DIMENSION = key("dimension");
 
-    public Registries() {}
 
     private static <T> ResourceKey<Registry<T>> key(String path) {
         return ResourceKey.createRegistryKey(new ResourceLocation("minecraft", path));

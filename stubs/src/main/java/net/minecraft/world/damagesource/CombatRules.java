@@ -16,5 +16,4 @@ public class CombatRules {
         return damage * (1.0f - effective / 25.0f);
     }
 
-    public CombatRules() {}
 }

@@ -41,5 +41,4 @@ public class MobEffects {
         return e;
     }
 
-    public MobEffects() {}
 }

@@ -3,6 +3,5 @@ package net.minecraft.world.entity;
 
 /** A creature with its own behaviour (here: a living entity of a given type). */
 public abstract class Mob extends LivingEntity {
-    public Mob() {}
     protected Mob(EntityType<?> type) { super(type); }
 }

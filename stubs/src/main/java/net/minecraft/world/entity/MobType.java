@@ -7,5 +7,4 @@ public class MobType {
     public static MobType f_21640_ = new MobType();
     public static final MobType UNDEAD = new MobType();
     public static final MobType ARTHROPOD = new MobType();
-    public MobType() {}
 }

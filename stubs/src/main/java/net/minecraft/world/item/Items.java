@@ -7,7 +7,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -133,8 +132,6 @@ public class Items {
     public static final Item VILLAGER_SPAWN_EGG = reg("villager_spawn_egg", new SpawnEggItem(EntityType.VILLAGER, new Item.Properties()));
 
     static {
-        TagKey<Item> axes = ItemTags.f_13180_;
-        if (axes != null && BuiltInRegistries.f_257033_ instanceof MappedRegistry<Item> r) r.tag(axes, IRON_AXE, DIAMOND_AXE);
         // What each kind of tool is made for: pickaxes for blocks that need a tool (and stone kinds),
         // axes for wood, shovels for soil.
         if (BuiltInRegistries.f_256975_ instanceof MappedRegistry<Block> blocks) {
@@ -180,5 +177,4 @@ public class Items {
         return Registry.register(BuiltInRegistries.f_257033_, id, item);
     }
 
-    public Items() {}
 }

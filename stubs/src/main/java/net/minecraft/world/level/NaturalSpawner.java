@@ -17,5 +17,4 @@ public final class NaturalSpawner {
         return a3.m_76178_();
     }
 
-    public NaturalSpawner() {}
 }

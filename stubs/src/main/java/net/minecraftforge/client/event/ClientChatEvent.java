@@ -8,6 +8,5 @@ public class ClientChatEvent extends Event {
     private String message = "";
     public String getMessage() { return message; }
     public void setMessage(String a0) { message = a0; }
-    public ClientChatEvent() {}
     public ClientChatEvent(String message) { this.message = message; }
 }

@@ -16,7 +16,6 @@ public class ClientChatReceivedEvent extends Event {
     public void setMessage(Component a0) { message = a0; }
     public UUID getSender() { return sender; }
     public boolean isSystem() { return SYSTEM.equals(sender); }
-    public ClientChatReceivedEvent() {}
     public ClientChatReceivedEvent(Component message, UUID sender) {
         this.message = message;
         this.sender = sender;
@@ -25,7 +24,6 @@ public class ClientChatReceivedEvent extends Event {
     public static class System extends ClientChatReceivedEvent {
         private boolean overlay;
         public boolean isOverlay() { return overlay; }
-        public System() {}
         public System(Component message, boolean overlay) {
             super(message, SYSTEM);
             this.overlay = overlay;

@@ -8,14 +8,11 @@ import net.minecraftforge.eventbus.api.Event;
 public abstract class ClientPlayerNetworkEvent extends Event {
     private LocalPlayer player;
     public LocalPlayer getPlayer() { return player; }
-    public ClientPlayerNetworkEvent() {}
     public ClientPlayerNetworkEvent(LocalPlayer player) { this.player = player; }
     public static class LoggingIn extends ClientPlayerNetworkEvent {
-        public LoggingIn() {}
         public LoggingIn(LocalPlayer player) { super(player); }
     }
     public static class LoggingOut extends ClientPlayerNetworkEvent {
-        public LoggingOut() {}
         public LoggingOut(LocalPlayer player) { super(player); }
     }
 }

@@ -13,7 +13,6 @@ public class ComputeFovModifierEvent extends Event {
     public float getFovModifier() { return fovModifier; }
     public float getNewFovModifier() { return newFovModifier; }
     public void setNewFovModifier(float a0) { newFovModifier = a0; }
-    public ComputeFovModifierEvent() {}
     public ComputeFovModifierEvent(Player player, float fovModifier) {
         this.player = player;
         this.fovModifier = fovModifier;

@@ -5,7 +5,6 @@ import net.minecraftforge.eventbus.api.Event;
 
 /** Raw keyboard and mouse input. */
 public abstract class InputEvent extends Event {
-    public InputEvent() {}
     /** A key press (action 1), release (0) or repeat (2). */
     public static class Key extends InputEvent {
         private int key;
@@ -16,7 +15,6 @@ public abstract class InputEvent extends Event {
         public int getScanCode() { return scanCode; }
         public int getAction() { return action; }
         public int getModifiers() { return modifiers; }
-        public Key() {}
         public Key(int key, int scanCode, int action, int modifiers) {
             this.key = key;
             this.scanCode = scanCode;
@@ -32,7 +30,6 @@ public abstract class InputEvent extends Event {
         public int getButton() { return button; }
         public int getAction() { return action; }
         public int getModifiers() { return modifiers; }
-        public MouseButton() {}
         public MouseButton(int button, int action, int modifiers) {
             this.button = button;
             this.action = action;
@@ -40,7 +37,6 @@ public abstract class InputEvent extends Event {
         }
         /** Before the game handles the button; cancel to keep it from the game. */
         public static class Pre extends InputEvent.MouseButton {
-            public Pre() {}
             public Pre(int button, int action, int modifiers) { super(button, action, modifiers); }
         }
     }
@@ -52,7 +48,6 @@ public abstract class InputEvent extends Event {
         public double getScrollDelta() { return scrollDelta; }
         public double getMouseX() { return mouseX; }
         public double getMouseY() { return mouseY; }
-        public MouseScrollingEvent() {}
         public MouseScrollingEvent(double scrollDelta, double mouseX, double mouseY) {
             this.scrollDelta = scrollDelta;
             this.mouseX = mouseX;

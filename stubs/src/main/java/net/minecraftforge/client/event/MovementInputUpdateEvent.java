@@ -9,7 +9,6 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 public class MovementInputUpdateEvent extends PlayerEvent {
     private Input input;
     public Input getInput() { return input; }
-    public MovementInputUpdateEvent() {}
     public MovementInputUpdateEvent(Player player, Input input) {
         super(player);
         this.input = input;

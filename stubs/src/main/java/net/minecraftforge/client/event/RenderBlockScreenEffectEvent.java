@@ -10,7 +10,6 @@ public class RenderBlockScreenEffectEvent extends Event {
     private RenderBlockScreenEffectEvent.OverlayType overlayType;
     public Player getPlayer() { return player; }
     public RenderBlockScreenEffectEvent.OverlayType getOverlayType() { return overlayType; }
-    public RenderBlockScreenEffectEvent() {}
     public RenderBlockScreenEffectEvent(Player player, RenderBlockScreenEffectEvent.OverlayType overlayType) {
         this.player = player;
         this.overlayType = overlayType;

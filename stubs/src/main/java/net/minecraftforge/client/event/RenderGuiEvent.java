@@ -10,17 +10,14 @@ public abstract class RenderGuiEvent extends Event {
     private float partialTick;
     public GuiGraphics getGuiGraphics() { return guiGraphics; }
     public float getPartialTick() { return partialTick; }
-    public RenderGuiEvent() {}
     public RenderGuiEvent(GuiGraphics guiGraphics, float partialTick) {
         this.guiGraphics = guiGraphics;
         this.partialTick = partialTick;
     }
     public static class Post extends RenderGuiEvent {
-        public Post() {}
         public Post(GuiGraphics guiGraphics, float partialTick) { super(guiGraphics, partialTick); }
     }
     public static class Pre extends RenderGuiEvent {
-        public Pre() {}
         public Pre(GuiGraphics guiGraphics, float partialTick) { super(guiGraphics, partialTick); }
     }
 }

@@ -13,14 +13,12 @@ public abstract class RenderGuiOverlayEvent extends Event {
     public GuiGraphics getGuiGraphics() { return guiGraphics; }
     public float getPartialTick() { return partialTick; }
     public NamedGuiOverlay getOverlay() { return overlay; }
-    public RenderGuiOverlayEvent() {}
     public RenderGuiOverlayEvent(GuiGraphics guiGraphics, float partialTick, NamedGuiOverlay overlay) {
         this.guiGraphics = guiGraphics;
         this.partialTick = partialTick;
         this.overlay = overlay;
     }
     public static class Pre extends RenderGuiOverlayEvent {
-        public Pre() {}
         public Pre(GuiGraphics guiGraphics, float partialTick, NamedGuiOverlay overlay) { super(guiGraphics, partialTick, overlay); }
     }
 }

@@ -18,7 +18,6 @@ public class RenderLevelStageEvent extends Event {
     public Matrix4f getProjectionMatrix() { return projectionMatrix; }
     public float getPartialTick() { return partialTick; }
     public Camera getCamera() { return camera; }
-    public RenderLevelStageEvent() {}
     public RenderLevelStageEvent(RenderLevelStageEvent.Stage stage, PoseStack poseStack, Matrix4f projectionMatrix, float partialTick, Camera camera) {
         this.stage = stage;
         this.poseStack = poseStack;
@@ -36,7 +35,6 @@ public class RenderLevelStageEvent extends Event {
         /** The stages in the order a frame draws them. */
         public static final java.util.List<Stage> ORDER = java.util.List.of(AFTER_SKY, AFTER_SOLID_BLOCKS, AFTER_TRANSLUCENT_BLOCKS, AFTER_PARTICLES, AFTER_WEATHER);
         private String name = "";
-        public Stage() {}
         public Stage(String name) { this.name = name; }
         @Override public String toString() { return name; }
     }

@@ -10,13 +10,11 @@ public abstract class RenderLivingEvent<T extends LivingEntity, M> extends Event
     private float partialTick;
     public T getEntity() { return entity; }
     public float getPartialTick() { return partialTick; }
-    public RenderLivingEvent() {}
     public RenderLivingEvent(T entity, float partialTick) {
         this.entity = entity;
         this.partialTick = partialTick;
     }
     public static class Post<T extends LivingEntity, M> extends RenderLivingEvent<T, M> {
-        public Post() {}
         public Post(T entity, float partialTick) { super(entity, partialTick); }
     }
 }

@@ -10,7 +10,6 @@ public class RenderNameTagEvent extends EntityEvent {
     private Component content;
     public Component getContent() { return content; }
     public void setContent(Component content) { this.content = content; }
-    public RenderNameTagEvent() {}
     public RenderNameTagEvent(Entity entity, Component content) {
         super(entity);
         this.content = content;

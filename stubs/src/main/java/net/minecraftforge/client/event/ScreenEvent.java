@@ -13,21 +13,18 @@ import net.minecraft.client.gui.screens.Screen;
 public abstract class ScreenEvent extends Event {
     private Screen screen;
     public Screen getScreen() { return screen; }
-    public ScreenEvent() {}
     public ScreenEvent(Screen screen) { this.screen = screen; }
     public static abstract class CharacterTyped extends ScreenEvent {
         private char codePoint;
         private int modifiers;
         public char getCodePoint() { return codePoint; }
         public int getModifiers() { return modifiers; }
-        public CharacterTyped() {}
         public CharacterTyped(Screen screen, char codePoint, int modifiers) {
             super(screen);
             this.codePoint = codePoint;
             this.modifiers = modifiers;
         }
         public static class Pre extends ScreenEvent.CharacterTyped {
-            public Pre() {}
             public Pre(Screen screen, char codePoint, int modifiers) { super(screen, codePoint, modifiers); }
         }
     }
@@ -39,7 +36,6 @@ public abstract class ScreenEvent extends Event {
         public List<GuiEventListener> getListenersList() { return listeners; }
         public void addListener(GuiEventListener a0) { add.accept(a0); }
         public void removeListener(GuiEventListener a0) { remove.accept(a0); }
-        public Init() {}
         public Init(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
             super(screen);
             this.listeners = listeners;
@@ -47,7 +43,6 @@ public abstract class ScreenEvent extends Event {
             this.remove = remove;
         }
         public static class Post extends ScreenEvent.Init {
-            public Post() {}
             public Post(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
                 super(screen, listeners, add, remove);
             }
@@ -60,7 +55,6 @@ public abstract class ScreenEvent extends Event {
         public int getKeyCode() { return keyCode; }
         public int getScanCode() { return scanCode; }
         public int getModifiers() { return modifiers; }
-        public KeyPressed() {}
         public KeyPressed(Screen screen, int keyCode, int scanCode, int modifiers) {
             super(screen);
             this.keyCode = keyCode;
@@ -68,7 +62,6 @@ public abstract class ScreenEvent extends Event {
             this.modifiers = modifiers;
         }
         public static class Pre extends ScreenEvent.KeyPressed {
-            public Pre() {}
             public Pre(Screen screen, int keyCode, int scanCode, int modifiers) { super(screen, keyCode, scanCode, modifiers); }
         }
     }
@@ -79,7 +72,6 @@ public abstract class ScreenEvent extends Event {
         public double getMouseX() { return mouseX; }
         public double getMouseY() { return mouseY; }
         public int getButton() { return button; }
-        public MouseButtonPressed() {}
         public MouseButtonPressed(Screen screen, double mouseX, double mouseY, int button) {
             super(screen);
             this.mouseX = mouseX;
@@ -87,7 +79,6 @@ public abstract class ScreenEvent extends Event {
             this.button = button;
         }
         public static class Pre extends ScreenEvent.MouseButtonPressed {
-            public Pre() {}
             public Pre(Screen screen, double mouseX, double mouseY, int button) { super(screen, mouseX, mouseY, button); }
         }
     }
@@ -98,7 +89,6 @@ public abstract class ScreenEvent extends Event {
         public double getMouseX() { return mouseX; }
         public double getMouseY() { return mouseY; }
         public double getScrollDelta() { return scrollDelta; }
-        public MouseScrolled() {}
         public MouseScrolled(Screen screen, double mouseX, double mouseY, double scrollDelta) {
             super(screen);
             this.mouseX = mouseX;
@@ -106,7 +96,6 @@ public abstract class ScreenEvent extends Event {
             this.scrollDelta = scrollDelta;
         }
         public static class Pre extends ScreenEvent.MouseScrolled {
-            public Pre() {}
             public Pre(Screen screen, double mouseX, double mouseY, double scrollDelta) { super(screen, mouseX, mouseY, scrollDelta); }
         }
     }
@@ -116,7 +105,6 @@ public abstract class ScreenEvent extends Event {
         public Screen getCurrentScreen() { return getScreen(); }
         public Screen getNewScreen() { return newScreen; }
         public void setNewScreen(Screen newScreen) { this.newScreen = newScreen; }
-        public Opening() {}
         public Opening(Screen current, Screen newScreen) {
             super(current);
             this.newScreen = newScreen;
@@ -124,7 +112,6 @@ public abstract class ScreenEvent extends Event {
     }
     /** A screen is closing. */
     public static class Closing extends ScreenEvent {
-        public Closing() {}
         public Closing(Screen screen) { super(screen); }
     }
     public static abstract class Render extends ScreenEvent {
@@ -136,7 +123,6 @@ public abstract class ScreenEvent extends Event {
         public int getMouseX() { return mouseX; }
         public int getMouseY() { return mouseY; }
         public float getPartialTick() { return partialTick; }
-        public Render() {}
         public Render(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
             super(screen);
             this.guiGraphics = guiGraphics;
@@ -145,11 +131,9 @@ public abstract class ScreenEvent extends Event {
             this.partialTick = partialTick;
         }
         public static class Pre extends ScreenEvent.Render {
-            public Pre() {}
             public Pre(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) { super(screen, guiGraphics, mouseX, mouseY, partialTick); }
         }
         public static class Post extends ScreenEvent.Render {
-            public Post() {}
             public Post(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) { super(screen, guiGraphics, mouseX, mouseY, partialTick); }
         }
     }

@@ -12,7 +12,6 @@ public abstract class ViewportEvent extends Event {
     private double partialTick;
     public Camera getCamera() { return camera; }
     public double getPartialTick() { return partialTick; }
-    public ViewportEvent() {}
     public ViewportEvent(Camera camera, double partialTick) {
         this.camera = camera;
         this.partialTick = partialTick;
@@ -27,7 +26,6 @@ public abstract class ViewportEvent extends Event {
         public void setPitch(float a0) { pitch = a0; }
         public float getRoll() { return roll; }
         public void setRoll(float a0) { roll = a0; }
-        public ComputeCameraAngles() {}
         public ComputeCameraAngles(Camera camera, double partialTick, float yaw, float pitch, float roll) {
             super(camera, partialTick);
             this.yaw = yaw;
@@ -41,7 +39,6 @@ public abstract class ViewportEvent extends Event {
         public double getFOV() { return fov; }
         public boolean usedConfiguredFov() { return usedConfiguredFov; }
         public void setFOV(double a0) { fov = a0; }
-        public ComputeFov() {}
         public ComputeFov(Camera camera, double partialTick, double fov, boolean usedConfiguredFov) {
             super(camera, partialTick);
             this.fov = fov;
@@ -60,7 +57,6 @@ public abstract class ViewportEvent extends Event {
         public float getNearPlaneDistance() { return nearPlaneDistance; }
         public void setFarPlaneDistance(float a0) { farPlaneDistance = a0; }
         public void setNearPlaneDistance(float a0) { nearPlaneDistance = a0; }
-        public RenderFog() {}
         public RenderFog(FogRenderer.FogMode mode, FogType type, Camera camera, double partialTick, float nearPlaneDistance, float farPlaneDistance) {
             super(camera, partialTick);
             this.mode = mode;

@@ -8,6 +8,5 @@ import net.minecraftforge.eventbus.api.Event;
 public class EntityEvent extends Event {
     private Entity entity;
     public Entity getEntity() { return entity; }
-    public EntityEvent() {}
     public EntityEvent(Entity entity) { this.entity = entity; }
 }

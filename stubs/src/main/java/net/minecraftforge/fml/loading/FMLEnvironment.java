@@ -6,5 +6,4 @@ import net.minecraftforge.api.distmarker.Dist;
 /** The stand-in is always the client. */
 public class FMLEnvironment {
     public static Dist dist = Dist.CLIENT;
-    public FMLEnvironment() {}
 }

@@ -8,6 +8,6 @@ import java.io.File;
 import java.nio.file.Path;
 
 public interface IModInfo {
-    default String getModId() { return null; }
-    default String getVersion() { return null; }
+    String getModId();
+    String getVersion();
 }

@@ -4,5 +4,4 @@ package net.minecraftforge.versions.forge;
 /** The Forge line the stand-in plays: 47 (Minecraft 1.20.1). */
 public class ForgeVersion {
     public static String getVersion() { return "47.2.0"; }
-    public ForgeVersion() {}
 }

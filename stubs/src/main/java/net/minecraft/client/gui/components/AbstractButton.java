@@ -12,7 +12,6 @@ public abstract class AbstractButton extends AbstractWidget {
         super(x, y, width, height, message);
     }
 
-    public AbstractButton() {}
 
     /** onPress. */
     public abstract void m_5691_();

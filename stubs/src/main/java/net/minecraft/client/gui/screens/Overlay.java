@@ -3,5 +3,4 @@ package net.minecraft.client.gui.screens;
 
 /** A loading overlay shown over everything (Minecraft.getOverlay). */
 public abstract class Overlay {
-    public Overlay() {}
 }

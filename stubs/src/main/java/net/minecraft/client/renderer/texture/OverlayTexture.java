@@ -8,5 +8,4 @@ public class OverlayTexture {
 
     public static int pack(int u, int v) { return u | v << 16; }
 
-    public OverlayTexture() {}
 }

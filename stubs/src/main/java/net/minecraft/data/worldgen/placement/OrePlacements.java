@@ -19,5 +19,4 @@ public class OrePlacements {
         return ResourceKey.create(Registries.f_256988_, new ResourceLocation("minecraft", path));
     }
 
-    public OrePlacements() {}
 }

@@ -14,7 +14,6 @@ public abstract class Animal extends Mob {
     /** Ticks left in love; above zero while in love. */
     public int inLove;
 
-    public Animal() {}
 
     protected Animal(EntityType<?> type) { super(type); }
 

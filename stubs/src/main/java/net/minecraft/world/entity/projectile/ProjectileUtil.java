@@ -62,5 +62,4 @@ public class ProjectileUtil {
                 && p.f_82481_ >= b.f_82290_ && p.f_82481_ < b.f_82293_;
     }
 
-    public ProjectileUtil() {}
 }

@@ -15,5 +15,4 @@ public class PotionUtils {
         return stack;
     }
 
-    public PotionUtils() {}
 }

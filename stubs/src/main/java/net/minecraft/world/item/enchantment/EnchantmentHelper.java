@@ -49,5 +49,4 @@ public class EnchantmentHelper {
         return m_44843_(Enchantments.SWIFT_SNEAK, entity.m_6844_(EquipmentSlot.LEGS)) * 0.15f;
     }
 
-    public EnchantmentHelper() {}
 }

@@ -43,5 +43,4 @@ public class Enchantments {
         return net.minecraft.core.Registry.register(net.minecraft.core.registries.BuiltInRegistries.f_256876_, id, e);
     }
 
-    public Enchantments() {}
 }

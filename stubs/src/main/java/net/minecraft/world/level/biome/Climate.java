@@ -8,7 +8,6 @@ import net.minecraft.world.level.levelgen.DensityFunction;
 
 /** The climate parameter space: six values per point. */
 public class Climate {
-    public Climate() {}
 
     /** A climate point (a biome's place in the space, or a sampled target). */
     public record ParameterPoint(double temperature, double humidity, double continentalness, double erosion,

@@ -40,7 +40,6 @@ public class FeatureSorter {
         return out;
     }
 
-    public FeatureSorter() {}
 
     /** The features of one step (record): f_220625_ is indexMapping. */
     public record StepFeatureData(List<PlacedFeature> features, ToIntFunction<PlacedFeature> f_220625_) {

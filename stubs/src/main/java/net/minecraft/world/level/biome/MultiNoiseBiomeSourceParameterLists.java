@@ -11,5 +11,4 @@ public class MultiNoiseBiomeSourceParameterLists {
     public static final ResourceKey<MultiNoiseBiomeSourceParameterList> f_273878_ = ResourceKey.create(Registries.f_273919_, new ResourceLocation("minecraft", "overworld"));
     /** NETHER. */
     public static final ResourceKey<MultiNoiseBiomeSourceParameterList> f_273830_ = ResourceKey.create(Registries.f_273919_, new ResourceLocation("minecraft", "nether"));
-    public MultiNoiseBiomeSourceParameterLists() {}
 }

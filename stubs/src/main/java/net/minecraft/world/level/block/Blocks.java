@@ -209,6 +209,8 @@ public class Blocks {
     public static final Block f_50142_ = reg("nether_portal", new Block(p().noCollission().strength(-1.0F).lightLevel(11).box(0, 0, 6, 16, 16, 10).noCollission()));
     /** scaffolding. */
     public static final Block f_50616_ = reg("scaffolding", new FallingBlock(p().instabreak().box(0, 14, 0, 16, 16, 16)));
+    /** ladder: a thin board on the block's south side (climbable, see LivingEntity.onClimbable). */
+    public static final Block LADDER = reg("ladder", new Block(p().strength(0.4F).noOcclusion().box(0, 0, 13, 16, 16, 16)));
     /** slime_block. */
     public static final Block f_50374_ = reg("slime_block", new Block(p().instabreak().noOcclusion()));
     /** honey_block. */
@@ -307,5 +309,4 @@ public class Blocks {
 
     private static Block reg(String id, Block block) { return Registry.register(BuiltInRegistries.f_256975_, id, block); }
 
-    public Blocks() {}
 }

@@ -11,5 +11,4 @@ public class DensityFunctions {
     /** constant(value). */
     public static DensityFunction constant(double value) { return (x, y, z) -> value; }
 
-    public DensityFunctions() {}
 }

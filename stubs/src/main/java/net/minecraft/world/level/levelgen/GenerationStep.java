@@ -3,7 +3,6 @@ package net.minecraft.world.level.levelgen;
 
 /** Generation steps. */
 public class GenerationStep {
-    public GenerationStep() {}
 
     /** Decoration steps, in generation order (UNDERGROUND_ORES is step 6). */
     public enum Decoration {

@@ -5,7 +5,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** Heightmaps: the highest block of a column that a kind counts. */
 public class Heightmap {
-    public Heightmap() {}
 
     /** Heightmap kinds and which blocks each counts. */
     public enum Types {

@@ -3,7 +3,6 @@ package net.minecraft.world.level.levelgen;
 
 /** Surface rules (not evaluated here; carried as a settings component). */
 public class SurfaceRules {
-    public SurfaceRules() {}
 
     /** A surface rule. */
     public interface RuleSource {

@@ -25,7 +25,6 @@ public class Fluids {
     /** The flowing form of a still fluid (and the other way round). */
     public static Fluid flowingOf(Fluid still) { return still == WATER ? FLOWING_WATER : still == LAVA ? FLOWING_LAVA : still; }
 
-    public Fluids() {}
 
     private static final class Plain extends Fluid {
         Plain(boolean source) { super(source); }

@@ -27,7 +27,6 @@ public class Shapes {
         return new Box(all);
     }
 
-    public Shapes() {}
 
     private static final class Box extends VoxelShape {
         Box(List<AABB> boxes) { super(boxes); }

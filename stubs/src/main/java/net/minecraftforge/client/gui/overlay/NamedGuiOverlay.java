@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 public class NamedGuiOverlay {
     private ResourceLocation id;
     public ResourceLocation id() { return id; }
-    public NamedGuiOverlay() {}
     public NamedGuiOverlay(ResourceLocation id) { this.id = id; }
     @Override public boolean equals(Object o) { return o instanceof NamedGuiOverlay n && java.util.Objects.equals(id, n.id); }
     @Override public int hashCode() { return java.util.Objects.hashCode(id); }

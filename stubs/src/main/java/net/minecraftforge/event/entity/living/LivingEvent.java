@@ -7,11 +7,9 @@ import net.minecraft.world.entity.LivingEntity;
 /** An event about one living entity. */
 public class LivingEvent extends EntityEvent {
     public LivingEntity getEntity() { return (LivingEntity) super.getEntity(); }
-    public LivingEvent() {}
     public LivingEvent(LivingEntity entity) { super(entity); }
     /** The entity jumped. */
     public static class LivingJumpEvent extends LivingEvent {
-        public LivingJumpEvent() {}
         public LivingJumpEvent(LivingEntity entity) { super(entity); }
     }
 }

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.player.Player;
 /** An event about one player. */
 public class PlayerEvent extends LivingEvent {
     public Player getEntity() { return (Player) super.getEntity(); }
-    public PlayerEvent() {}
     public PlayerEvent(Player player) { super(player); }
     /** The speed a player breaks a block at; listeners may change it, cancel to stop breaking. */
     public static class BreakSpeed extends PlayerEvent {
@@ -24,7 +23,6 @@ public class PlayerEvent extends LivingEvent {
         public float getNewSpeed() { return newSpeed; }
         public void setNewSpeed(float a0) { newSpeed = a0; }
         public Optional<BlockPos> getPosition() { return position; }
-        public BreakSpeed() {}
         public BreakSpeed(Player player, BlockState state, float originalSpeed, BlockPos pos) {
             super(player);
             this.state = state;

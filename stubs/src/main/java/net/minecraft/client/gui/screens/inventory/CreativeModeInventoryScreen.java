@@ -11,5 +11,4 @@ public class CreativeModeInventoryScreen extends AbstractContainerScreen<Abstrac
         super(player.f_36095_, player.m_150109_(), Component.m_237113_("Creative Inventory"));
     }
 
-    public CreativeModeInventoryScreen() {}
 }

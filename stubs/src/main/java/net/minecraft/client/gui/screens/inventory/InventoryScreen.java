@@ -15,7 +15,6 @@ public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> impl
         super(player.f_36095_, player.m_150109_(), Component.m_237113_("Crafting"));
     }
 
-    public InventoryScreen() {}
 
     @Override
     protected void m_7856_() {

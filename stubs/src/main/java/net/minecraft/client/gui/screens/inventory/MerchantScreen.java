@@ -12,7 +12,6 @@ public class MerchantScreen extends AbstractContainerScreen<MerchantMenu> {
         super(menu, playerInventory, title);
     }
 
-    public MerchantScreen() {}
 
     @Override
     public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {

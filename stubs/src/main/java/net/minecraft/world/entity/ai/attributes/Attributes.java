@@ -13,5 +13,4 @@ public class Attributes {
     public static Attribute f_22283_ = new Attribute("generic.attack_speed", 4.0);
     /** Armor toughness. */
     public static Attribute f_22285_ = new Attribute("generic.armor_toughness", 0.0);
-    public Attributes() {}
 }

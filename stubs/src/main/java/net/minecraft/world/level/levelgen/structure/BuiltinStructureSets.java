@@ -42,5 +42,4 @@ public class BuiltinStructureSets {
         return ResourceKey.create(Registries.f_256998_, new ResourceLocation("minecraft", path));
     }
 
-    public BuiltinStructureSets() {}
 }

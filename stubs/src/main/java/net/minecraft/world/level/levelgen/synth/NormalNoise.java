@@ -5,7 +5,6 @@ import java.util.List;
 
 /** Noise (only its parameters are carried here). */
 public class NormalNoise {
-    public NormalNoise() {}
 
     /** Noise parameters (record): first octave and octave amplitudes. */
     public record NoiseParameters(int firstOctave, List<Double> amplitudes) {

@@ -15,5 +15,4 @@ public class BlockStateProperties {
     public static final IntegerProperty AGE_7 = IntegerProperty.create("age", 0, 7);
     public static final EnumProperty<ChestType> CHEST_TYPE = EnumProperty.create("type", ChestType.class);
 
-    public BlockStateProperties() {}
 }
