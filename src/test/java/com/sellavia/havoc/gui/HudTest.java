@@ -148,14 +148,22 @@ class HudTest {
     }
 
     @Test
-    void uiSoundsFollowTheVolumeAndTheSwitch() {
+    void uiSoundsFollowTheVolumeAndTheSwitchOfTheInterfaceTab() {
         ClientSettings s = ClientSettings.get();
-        s.soundVolume.set(50.0);
-        Gui.menu();
+        SettingsWindowTest.open("Interface");
+        // Halfway along the volume slider's track (it starts under its label and is 280 wide here).
+        GuiGraphics.DrawnString volume = Gui.at("Sound volume");
+        Host.click(volume.x() + 140, volume.y() + 13, 0);
+        assertEquals(50, s.soundVolume.value(), 1e-9);
+        Host.key(org.lwjgl.glfw.GLFW.GLFW_KEY_ESCAPE);   // closes the window, back to the panels
         Gui.clearSounds();
         Gui.click("Sprint");
         assertEquals(0.22f * 0.5f, Gui.sounds().get(0).getVolume(), 1e-4);
-        s.sounds.set(false);
+
+        Host.click(Host.mc().m_91268_().m_85445_() - 26 + 9, 14, 0);
+        Gui.click("Sounds");
+        assertFalse(s.sounds.on());
+        Host.key(org.lwjgl.glfw.GLFW.GLFW_KEY_ESCAPE);
         Gui.clearSounds();
         Gui.click("Sprint");
         assertTrue(Gui.sounds().isEmpty());
