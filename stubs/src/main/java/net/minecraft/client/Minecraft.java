@@ -222,6 +222,8 @@ public class Minecraft {
     private void handleKeybinds() {
         while (f_91066_.f_92098_.m_90859_()) m_91152_(new ChatScreen(""));
         if (f_91080_ == null && f_91066_.f_92100_.m_90859_()) m_91152_(new ChatScreen("/"));
+        // An item in use (a drawn bow) is let go once the use key is up.
+        if (f_91074_.m_6117_() && !f_91066_.f_92095_.m_90857_() && f_91072_ != null) f_91072_.releaseUsingItem(f_91074_);
         boolean attacked = false;
         while (f_91066_.f_92096_.m_90859_()) attacked |= startAttack();
         while (f_91066_.f_92095_.m_90859_()) startUseItem();

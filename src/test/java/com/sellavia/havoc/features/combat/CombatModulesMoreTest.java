@@ -38,7 +38,6 @@ import net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket;
 import net.minecraft.network.protocol.game.ServerboundSwingPacket;
 import net.minecraft.network.protocol.game.ServerboundUseItemOnPacket;
 import net.minecraft.network.protocol.game.ServerboundUseItemPacket;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.animal.Cow;
@@ -119,7 +118,6 @@ class CombatModulesMoreTest {
 
     @Test
     void crystalAuraPlacesACrystalByTheEnemyThenBreaksIt() {
-        wall();
         BlockPos obsidian = new BlockPos(0, 63, 3);
         level.setBlock(obsidian, Blocks.f_50080_.m_49966_());
         RemotePlayer enemy = other("Enemy", 0.5, 4.5);
@@ -127,15 +125,21 @@ class CombatModulesMoreTest {
         Host.chat(".crystalaura on");
         Host.ticks(2);
         assertEquals("No crystals", Modules.get("crystalaura").suffix());
-        assertTrue(sent(ServerboundUseItemOnPacket.class).isEmpty());
 
         player.m_150109_().m_6836_(20, new ItemStack(Items.f_42729_, 8));
+        Host.ticks(2);
+        assertEquals("Too risky", Modules.get("crystalaura").suffix()); // three blocks away in the open
+        assertTrue(sent(ServerboundUseItemOnPacket.class).isEmpty());
+
+        wall(); // cover from the blast
         Host.tick();
         // pulled into the hotbar, selected, and used on the obsidian's top
         assertSame(Items.f_42729_, player.m_21205_().m_41720_());
         List<ServerboundUseItemOnPacket> uses = sent(ServerboundUseItemOnPacket.class);
         assertEquals(1, uses.size());
         assertEquals(obsidian, uses.get(0).getHitResult().m_82425_());
+        assertTrue(Host.sent().get(indexOf(ServerboundUseItemOnPacket.class, 0) + 1) instanceof ServerboundSwingPacket);
+        assertEquals(7, player.m_21205_().m_41613_());
 
         // the server spawns the crystal on it
         EndCrystal crystal = put(new EndCrystal(), 0.5, 64, 3.5);
@@ -159,8 +163,9 @@ class CombatModulesMoreTest {
         Host.ticks(12);
         List<ServerboundUseItemOnPacket> uses = sent(ServerboundUseItemOnPacket.class);
         assertTrue(uses.size() >= 3, uses.toString());
-        // placed beyond the wall, next to the enemy
+        // placed against the floor beyond the wall, next to the enemy, then charged there
         BlockPos anchor = uses.get(1).getHitResult().m_82425_();
+        assertEquals(anchor.m_7495_(), uses.get(0).getHitResult().m_82425_());
         assertTrue(anchor.m_123343_() >= 3, anchor.toString());
         assertTrue(level.m_8055_(anchor).m_60713_(Blocks.f_50724_));
         assertTrue(level.m_8055_(anchor).m_61143_(RespawnAnchorBlock.f_55833_) >= 1, "charged");
@@ -206,6 +211,7 @@ class CombatModulesMoreTest {
         Host.tick();
         assertTrue(player.m_6117_());
         assertEquals(4, player.m_150109_().f_35977_);
+        player.setHealth(20f); // healed meanwhile: one soup is enough
         Host.ticks(40);
         // eaten; the bowl thrown out, the rabbit stew moved into the hotbar, the sword back in hand
         assertEquals(0, player.m_150109_().f_35977_);
@@ -231,7 +237,7 @@ class CombatModulesMoreTest {
         assertTrue(level.isDisconnected());
         assertInstanceOf(JoinMultiplayerScreen.class, Host.screen());
         assertFalse(Modules.get("autoleave").isEnabled());
-        assertTrue(Host.newNotifications().stream().map(Notifications.Notification::toString).anyMatch(n -> n.contains("2.5 hearts")));
+        assertTrue(Host.newNotifications().stream().anyMatch(n -> n.message.contains("2.5 hearts")));
     }
 
     @Test
@@ -242,15 +248,17 @@ class CombatModulesMoreTest {
 
         // drawn too briefly: nothing extra
         press(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
+        Host.tick();
         release(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
-        Host.mc().f_91072_.releaseUsingItem(player); // what the game does once the use key is up
+        Host.tick();
+        assertFalse(player.m_6117_());
         assertTrue(sent(ServerboundPlayerCommandPacket.class).isEmpty());
 
         press(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
         Host.ticks(20);
         release(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
         int from = Host.sent().size();
-        Host.mc().f_91072_.releaseUsingItem(player);
+        Host.tick();
         List<Packet<?>> shot = Host.sent().subList(from, Host.sent().size());
         assertTrue(shot.get(0) instanceof ServerboundPlayerCommandPacket c && c.getAction() == ServerboundPlayerCommandPacket.Action.START_SPRINTING);
         assertEquals(11, shot.stream().filter(p -> p instanceof ServerboundMovePlayerPacket.Pos).count()); // 2 x 5 + the last
@@ -263,8 +271,10 @@ class CombatModulesMoreTest {
         Host.ticks(20);
         release(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
         from = Host.sent().size();
-        Host.mc().f_91072_.releaseUsingItem(player);
-        assertEquals(2, Host.sent().size() - from, Host.sent().subList(from, Host.sent().size()).toString()); // only the release itself
+        Host.tick();
+        assertTrue(Host.sent().subList(from, Host.sent().size()).stream().noneMatch(p -> p instanceof ServerboundPlayerCommandPacket),
+            Host.sent().subList(from, Host.sent().size()).toString());
+        assertTrue(Host.sent().get(from) instanceof net.minecraft.network.protocol.game.ServerboundPlayerActionPacket, "only the release");
     }
 
     @Test
@@ -287,8 +297,10 @@ class CombatModulesMoreTest {
         Host.ticks(12);
         assertFalse(attacks().isEmpty());
         assertTrue(attacks().stream().allMatch(id -> id == zombie.m_19879_()));
-        int attack = indexOf(net.minecraft.network.protocol.game.ServerboundInteractPacket.class, 0);
-        ServerboundMovePlayerPacket.PosRot jump = (ServerboundMovePlayerPacket.PosRot) Host.sent().get(attack - 1);
+        List<Packet<?>> all = Host.sent();
+        int attack = all.size() - 1;
+        while (!(all.get(attack) instanceof net.minecraft.network.protocol.game.ServerboundInteractPacket)) attack--;
+        ServerboundMovePlayerPacket.PosRot jump = (ServerboundMovePlayerPacket.PosRot) all.get(attack - 1);
         double dx = jump.getX(0) - 4.5, dz = jump.getZ(0) - 3.5;
         double d = Math.sqrt(dx * dx + dz * dz);
         assertTrue(d >= 1.5 && d <= 2.5, "beside it: " + d);
@@ -299,10 +311,6 @@ class CombatModulesMoreTest {
         int hits = attacks().size();
         Host.ticks(20);
         assertEquals(hits, attacks().size());
-        assertEquals("Off", Modules.get("tpaura").suffix());
+        assertEquals("Off", Modules.get("tp-aura").suffix());
     }
-
-    // the unused imports below keep the helpers of the other class in one place
-    @SuppressWarnings("unused")
-    private static final Class<?>[] USED = {ServerboundSwingPacket.class, InteractionHand.class};
 }

@@ -82,7 +82,7 @@ class CombatModulesTest {
 
     static <T extends Entity> T put(T e, double x, double y, double z) {
         e.setLevel(Host.mc().f_91073_);
-        e.m_6034_(x, y, z);
+        e.moveTo(x, y, z);
         Host.mc().f_91073_.addEntity(e);
         return e;
     }
@@ -158,6 +158,23 @@ class CombatModulesTest {
     }
 
     @Test
+    void killAuraLegitTurnsTheCameraAndHitsOnlyOnceTheCrosshairIsOnIt() {
+        Zombie zombie = put(new Zombie(), 2.5, 64, 1.5); // ahead and to the left, about 63°
+        Host.chat(".killaura rotation legit");
+        Host.chat(".killaura turnspeed 10");
+        Host.chat(".killaura on");
+        Host.ticks(10);
+        assertTrue(attacks().isEmpty(), "not looking at it yet");
+        assertTrue(sent(ServerboundMovePlayerPacket.Rot.class).isEmpty(), "no hidden turn in legit mode");
+
+        Host.frame();
+        Host.ticks(2);
+        assertTrue(player.m_146908_() < -50f, "the camera turned: " + player.m_146908_());
+        assertSame(zombie, Host.mc().f_91076_);
+        assertEquals(List.of(zombie.m_19879_()), attacks());
+    }
+
+    @Test
     void triggerBotHitsWhatTheCrosshairIsOnButNotAFriend() {
         Friends.add("Buddy");
         RemotePlayer buddy = other("Buddy", 0.5, 2.5);
@@ -225,6 +242,12 @@ class CombatModulesTest {
         v = player.m_20184_();
         assertEquals(-0.5, v.f_82479_, 1e-3);
         assertEquals(0.2, v.f_82480_, 1e-3);
+
+        // and a mob standing in you does not push you aside
+        put(new Zombie(), 0.9, 64, 0.5);
+        player.m_20334_(0, 0, 0);
+        Host.ticks(3);
+        assertEquals(0.5, player.m_20185_(), 1e-9);
 
         // protection keeps at least 80%
         ClientSettings.get().protection.set(true);

@@ -117,17 +117,21 @@ public class MultiPlayerGameMode {
         if (mode(player) == GameType.SPECTATOR) return InteractionResult.SUCCESS;
         ClientLevel level = level();
         boolean holding = !player.m_21205_().m_41619_() || !player.m_21206_().m_41619_();
-        if (level != null && !(player.m_6144_() && holding) && reactsToUse(level, hit.m_82425_())) return InteractionResult.SUCCESS;
+        if (level != null && !(player.m_6144_() && holding)
+                && level.m_8055_(hit.m_82425_()).m_60734_() instanceof net.minecraft.world.level.block.RespawnAnchorBlock anchor) {
+            InteractionResult used = anchor.use(level.m_8055_(hit.m_82425_()), level, hit.m_82425_(), player, hand);
+            if (used.m_19077_()) return used;
+        } else if (level != null && !(player.m_6144_() && holding) && reactsToUse(level, hit.m_82425_())) return InteractionResult.SUCCESS;
         ItemStack stack = player.m_21120_(hand);
         if (stack.m_41619_()) return InteractionResult.PASS;
         return stack.m_41720_().useOn(player, hand, hit);
     }
 
-    /** Blocks that do something when used (open a menu, toggle, charge): the item is not used then. */
+    /** Blocks that do something when used (open a menu, toggle): the item is not used then. */
     private static boolean reactsToUse(ClientLevel level, BlockPos pos) {
         BlockState state = level.m_8055_(pos);
         net.minecraft.world.level.block.Block b = state.m_60734_();
-        return state.m_60750_(level, pos) != null || b instanceof net.minecraft.world.level.block.RespawnAnchorBlock
+        return state.m_60750_(level, pos) != null
                 || b instanceof net.minecraft.world.level.block.DoorBlock || b instanceof net.minecraft.world.level.block.TrapDoorBlock
                 || b instanceof net.minecraft.world.level.block.FenceGateBlock || b instanceof net.minecraft.world.level.block.LeverBlock
                 || b instanceof net.minecraft.world.level.block.ButtonBlock || b instanceof net.minecraft.world.level.block.NoteBlock

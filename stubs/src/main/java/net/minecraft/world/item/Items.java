@@ -38,7 +38,7 @@ public class Items {
     /** Bowl. */
     public static Item f_42399_ = reg("bowl", new Item());
     /** Mushroom stew. */
-    public static Item f_42400_ = reg("mushroom_stew", new Item(food(6, 0.6f).stacksTo(1)));
+    public static Item f_42400_ = reg("mushroom_stew", new BowlFoodItem(food(6, 0.6f).stacksTo(1)));
     /** Golden apple. */
     public static Item f_42436_ = reg("golden_apple", new Item(new Item.Properties().food(new FoodProperties(4, 1.2f, true,
             List.of(Pair.of(new MobEffectInstance(MobEffects.f_19605_, 100, 1), 1.0f),
@@ -70,16 +70,16 @@ public class Items {
     /** Enchanted book. */
     public static Item f_42690_ = reg("enchanted_book", new EnchantedBookItem());
     /** Rabbit stew. */
-    public static Item f_42699_ = reg("rabbit_stew", new Item(food(10, 0.6f).stacksTo(1)));
+    public static Item f_42699_ = reg("rabbit_stew", new BowlFoodItem(food(10, 0.6f).stacksTo(1)));
     /** Rotten flesh (may give hunger). */
     public static Item f_42718_ = reg("rotten_flesh", new Item(new Item.Properties().food(new FoodProperties(4, 0.1f, false,
             List.of(Pair.of(new MobEffectInstance(MobEffects.HUNGER, 600, 0), 0.8f))))));
     /** End crystal. */
-    public static Item f_42729_ = reg("end_crystal", new Item());
+    public static Item f_42729_ = reg("end_crystal", new EndCrystalItem(new Item.Properties()));
     /** Chorus fruit (teleports the eater). */
     public static Item f_42730_ = reg("chorus_fruit", new Item(new Item.Properties().food(new FoodProperties(4, 0.3f, true, List.of()))));
     /** Suspicious stew. */
-    public static Item f_42734_ = reg("suspicious_stew", new Item(food(6, 0.6f).stacksTo(1)));
+    public static Item f_42734_ = reg("suspicious_stew", new BowlFoodItem(food(6, 0.6f).stacksTo(1)));
     /** Splash potion. */
     public static Item f_42736_ = reg("splash_potion", new ThrowablePotionItem());
     /** Lingering potion. */

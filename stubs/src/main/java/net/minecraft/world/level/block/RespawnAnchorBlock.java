@@ -21,6 +21,22 @@ public class RespawnAnchorBlock extends Block {
     /** canSetSpawn(level): the dimension lets anchors work (the nether). */
     public static boolean m_55850_(Level a0) { return a0.m_6042_().respawnAnchorWorks(); }
 
+    /**
+     * Using the anchor: glowstone adds a charge (one glowstone used); a charged anchor reacts (the
+     * server sets the spawn, or outside the nether blows it up); an empty one lets the item be used.
+     */
+    public net.minecraft.world.InteractionResult use(BlockState state, Level level, net.minecraft.core.BlockPos pos,
+            net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        net.minecraft.world.item.ItemStack held = player.m_21120_(hand);
+        int charge = state.m_61143_(f_55833_);
+        if (held.m_150930_(net.minecraft.world.item.Items.f_42054_) && charge < 4) {
+            level.m_7731_(pos, state.setValue(f_55833_, charge + 1), 3);
+            if (!player.m_7500_()) held.shrink(1);
+            return net.minecraft.world.InteractionResult.SUCCESS;
+        }
+        return charge == 0 ? net.minecraft.world.InteractionResult.PASS : net.minecraft.world.InteractionResult.SUCCESS;
+    }
+
     @Override public int lightEmission(BlockState state) {
         int charge = state.m_61143_(f_55833_);
         return charge == 0 ? 0 : 3 + 3 * charge;
