@@ -29,9 +29,6 @@ public enum ChatFormatting {
         return text == null ? null : CODES.matcher(text).replaceAll("");
     }
 
-    /** The code character after §. */
-    public char getChar() { return code; }
-
     /** True for the sixteen colours. */
     public boolean isColor() { return color != null; }
 

@@ -14,8 +14,6 @@ public class GameProfile {
         this.name = name;
     }
 
-    public GameProfile() { this(null, null); }
-
     public String getName() { return name; }
 
     public UUID getId() { return id; }

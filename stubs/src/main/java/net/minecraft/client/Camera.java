@@ -10,7 +10,6 @@ public class Camera {
     private Vec3 position = new Vec3(0.0, 0.0, 0.0);
     private float xRot;
     private float yRot;
-    private boolean initialized;
     private Entity entity;
     private BlockGetter level;
     private float roll;
@@ -30,8 +29,6 @@ public class Camera {
     }
     /** isDetached */
     public boolean m_90594_() { return f_90560_; }
-    /** isInitialized */
-    public boolean m_90593_() { return initialized; }
     /** getEntity */
     public Entity m_90592_() { return entity; }
     /** setPosition */
@@ -54,7 +51,6 @@ public class Camera {
     }
     /** Puts the camera at the entity's eyes; detached, it backs away behind (or in front of) it. */
     public void setup(BlockGetter a0, Entity a1, boolean a2, boolean a3, float a4) {
-        initialized = true;
         level = a0;
         entity = a1;
         f_90560_ = a2;

@@ -3,14 +3,11 @@ package net.minecraft.client;
 
 import net.minecraft.network.chat.Component;
 
-/** One chat line: its text and the tick it arrived at. */
+/** One chat line: its text. */
 public class GuiMessage {
     private Component content;
-    private int addedTime;
     public Component f_240363_() { return content; }
-    public int f_240362_() { return addedTime; }
     public GuiMessage(int addedTime, Component content) {
-        this.addedTime = addedTime;
         this.content = content;
     }
     @Override

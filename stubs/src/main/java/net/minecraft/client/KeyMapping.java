@@ -14,7 +14,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
 
     private String name = "";
     private String category = "";
-    private InputConstants.Key defaultKey = InputConstants.f_84822_;
     private InputConstants.Key key = InputConstants.f_84822_;
     public boolean f_90817_;
     private int clickCount;
@@ -30,11 +29,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     /** setDown */
     public void m_7249_(boolean a0) { f_90817_ = a0; }
     public InputConstants.Key getKey() { return key; }
-    /** setKey; call {@link #m_90854_} after to rebuild the lookup */
-    public void m_90848_(InputConstants.Key k) { key = k; }
-    public String m_90860_() { return name; }
-    public String m_90858_() { return category; }
-    public InputConstants.Key m_90861_() { return defaultKey; }
     private void release() {
         clickCount = 0;
         f_90817_ = false;
@@ -61,11 +55,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     public static void m_90847_() {
         for (KeyMapping m : ALL.values()) m.release();
     }
-    /** resetMapping: rebuilds the key lookup */
-    public static void m_90854_() {
-        MAP.clear();
-        for (KeyMapping m : ALL.values()) MAP.computeIfAbsent(m.key, k -> new ArrayList<>()).add(m);
-    }
     /** Every mapping made, by name. */
     public static Collection<KeyMapping> all() { return Collections.unmodifiableCollection(ALL.values()); }
     @Override
@@ -80,7 +69,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
         this.name = name;
         this.category = category;
         this.key = type.m_84895_(keyCode);
-        this.defaultKey = this.key;
         ALL.put(name, this);
         MAP.computeIfAbsent(key, k -> new ArrayList<>()).add(this);
     }

@@ -54,6 +54,5 @@ public class KeyboardHandler {
         }
     }
 
-    public KeyboardHandler() { this(Minecraft.m_91087_()); }
     public KeyboardHandler(Minecraft minecraft) { this.minecraft = minecraft; }
 }

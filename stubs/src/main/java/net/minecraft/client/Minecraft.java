@@ -98,12 +98,8 @@ public class Minecraft {
         }
     }
     public Overlay m_91265_() { return overlay; }
-    /** Shows or clears the loading overlay. */
-    public void m_91150_(Overlay overlay) { this.overlay = overlay; }
     public Window m_91268_() { return window; }
     public ServerData m_91089_() { return currentServer; }
-    /** Sets the server the client is connected to (null in singleplayer). */
-    public void setCurrentServer(ServerData server) { currentServer = server; }
     public boolean m_91090_() { return singleplayerServer != null; }
     public boolean m_91091_() { return singleplayerServer != null; }
     public IntegratedServer m_91092_() { return singleplayerServer; }

@@ -29,10 +29,6 @@ public class MouseHandler {
     public void m_91601_() { mouseGrabbed = true; }
     /** releaseMouse */
     public void m_91602_() { mouseGrabbed = false; }
-    /** isLeftPressed */
-    public boolean m_91560_() { return buttons[0]; }
-    /** isRightPressed */
-    public boolean m_91604_() { return buttons[1]; }
     /** isMiddlePressed */
     public boolean m_168092_() { return buttons[2]; }
     private double f_91516_;
@@ -95,7 +91,6 @@ public class MouseHandler {
         ypos = y;
         Screen screen = minecraft.f_91080_;
         if (screen != null) {
-            screen.m_94757_(guiX(), guiY());
             // A move with a button held drags (the lowest held button), as the game does.
             for (int b = 0; b < buttons.length; b++) {
                 if (buttons[b]) {
@@ -130,6 +125,5 @@ public class MouseHandler {
         return ypos * w.m_85446_() / w.m_85444_();
     }
 
-    public MouseHandler() { this(Minecraft.m_91087_()); }
     public MouseHandler(Minecraft minecraft) { this.minecraft = minecraft; }
 }

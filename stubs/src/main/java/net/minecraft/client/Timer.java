@@ -18,7 +18,6 @@ public class Timer {
         this.f_92518_ -= (float) ticks;
         return ticks;
     }
-    public Timer() { this(20f, 0L); }
     public Timer(float ticksPerSecond, long now) {
         this.msPerTick = 1000f / ticksPerSecond;
         this.lastMs = now;

@@ -14,8 +14,6 @@ public class BlockPos extends Vec3i {
 
     public BlockPos(int a0, int a1, int a2) { super(a0, a1, a2); }
 
-    public BlockPos(Vec3i v) { this(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
-
     /** getX(packed). */
     public static int m_121983_(long a0) { return (int) (a0 >> 38); }
     /** getY(packed). */

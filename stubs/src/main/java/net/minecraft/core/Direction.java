@@ -65,9 +65,6 @@ public enum Direction {
     /** getName: "down", "up", "north", ... */
     public String m_122433_() { return name().toLowerCase(java.util.Locale.ROOT); }
 
-    /** Whether the face is one of the four horizontal ones. */
-    public boolean isHorizontal() { return normal.y == 0; }
-
     @Override public String toString() { return m_122433_(); }
 
     /** The horizontal and the vertical faces. */

@@ -29,7 +29,6 @@ public interface Holder<T> {
         }
 
         public ResourceKey<T> key() { return key; }
-        public void bindValue(T value) { this.value = value; }
         @Override public T m_203334_() { return value; }
         @Override public Optional<ResourceKey<T>> m_203543_() { return Optional.of(key); }
         @Override public String toString() { return "Reference{" + key.m_135782_() + "=" + value + "}"; }

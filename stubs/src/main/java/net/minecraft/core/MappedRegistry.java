@@ -84,12 +84,6 @@ public class MappedRegistry<T> implements DefaultedRegistry<T>, HolderLookup.Reg
         return set != null && ref != null && set.contents().contains(ref);
     }
 
-    /** The registered holder of the value, if any. */
-    public synchronized Optional<Holder.Reference<T>> holderOf(T value) {
-        load();
-        return Optional.ofNullable(byValue.get(value));
-    }
-
     /** The value registered under id, or null. */
     public synchronized T get(ResourceLocation id) {
         load();

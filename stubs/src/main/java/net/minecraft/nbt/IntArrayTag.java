@@ -9,8 +9,6 @@ public final class IntArrayTag implements Tag {
 
     public IntArrayTag(int[] data) { this.data = data.clone(); }
 
-    public int[] getAsIntArray() { return data.clone(); }
-
     @Override public String getAsString() { return Arrays.toString(data); }
     @Override public boolean equals(Object o) { return o instanceof IntArrayTag t && Arrays.equals(t.data, data); }
     @Override public int hashCode() { return Arrays.hashCode(data); }

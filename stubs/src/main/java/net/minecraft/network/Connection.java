@@ -25,7 +25,5 @@ public class Connection {
     /** Forgets the packets sent so far. */
     public void clearSent() { sent.clear(); }
 
-    public boolean isConnected() { return connected; }
-
     public void disconnect() { connected = false; }
 }

@@ -24,8 +24,6 @@ public abstract class MinecraftServer {
         levels.put(Level.END, new ServerLevel(this, Level.END, net.minecraft.world.level.dimension.DimensionType.END, seed));
     }
 
-    public MinecraftServer() { this(Path.of("saves", "world"), 0L); }
-
     /** overworld(). */
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
 
@@ -40,7 +38,4 @@ public abstract class MinecraftServer {
 
     /** getRunningThread(). */
     public Thread m_6304_() { return runningThread; }
-
-    /** Sets the thread the server runs on. */
-    public void setRunningThread(Thread thread) { this.runningThread = thread; }
 }

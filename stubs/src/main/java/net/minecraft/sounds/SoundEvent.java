@@ -9,8 +9,6 @@ public class SoundEvent {
 
     public SoundEvent(ResourceLocation location) { this.location = location; }
 
-    public SoundEvent() { this(new ResourceLocation("minecraft", "empty")); }
-
     /** createVariableRangeEvent(id). */
     public static SoundEvent createVariableRangeEvent(ResourceLocation id) { return new SoundEvent(id); }
 

@@ -19,8 +19,6 @@ public class SoundEvents {
     /** A button click. */
     public static Holder.Reference<SoundEvent> f_12490_ = sound("ui.button.click");
     public static final Holder.Reference<SoundEvent> LIGHTNING_BOLT_THUNDER = sound("entity.lightning_bolt.thunder");
-    public static final Holder.Reference<SoundEvent> GOAT_HORN = sound("item.goat_horn.sound.0");
-    public static final Holder.Reference<SoundEvent> GENERIC_EXPLODE = sound("entity.generic.explode");
 
     private static Holder.Reference<SoundEvent> sound(String path) {
         ResourceLocation id = new ResourceLocation("minecraft", path);

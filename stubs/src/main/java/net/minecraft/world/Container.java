@@ -16,13 +16,4 @@ public interface Container {
         for (int i = 0; i < getContainerSize(); i++) if (!m_8020_(i).m_41619_()) return false;
         return true;
     }
-
-    /** Takes up to {@code count} items out of a slot. */
-    default ItemStack removeItem(int slot, int count) {
-        ItemStack s = m_8020_(slot);
-        if (s.m_41619_() || count <= 0) return ItemStack.EMPTY;
-        ItemStack taken = s.split(count);
-        if (s.m_41619_()) m_6836_(slot, ItemStack.EMPTY);
-        return taken;
-    }
 }

@@ -4,5 +4,4 @@ package net.minecraftforge.common;
 /** The tool actions the stand-in knows. */
 public class ToolActions {
     public static ToolAction SHIELD_BLOCK = ToolAction.get("shield_block");
-    public static ToolAction SWORD_DIG = ToolAction.get("sword_dig");
 }

@@ -25,9 +25,6 @@ public class ModList {
         mods.removeIf(m -> m.getModId().equals(modId));
         mods.add(new Info(modId, version));
     }
-    public boolean isLoaded(String modId) {
-        return mods.stream().anyMatch(m -> m.getModId().equals(modId));
-    }
     public ModList() {
         mods.add(new Info("minecraft", "1.20.1"));
         mods.add(new Info("forge", ForgeVersion.getVersion()));

@@ -1,14 +1,11 @@
 package com.sellavia.havoc.features.render;
 
-import static com.sellavia.havoc.features.render.RenderTesting.count;
 import static com.sellavia.havoc.features.render.RenderTesting.frame;
 import static com.sellavia.havoc.features.render.RenderTesting.lines;
 import static com.sellavia.havoc.features.render.RenderTesting.restore;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +15,6 @@ import com.sellavia.havoc.features.ModuleRegistry;
 
 import havoc.standin.Host;
 import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundLevelChunkWithLightPacket;
@@ -33,8 +29,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The render modules fed by what the server sends (chunks, block updates, sounds, level events)
- * or by the seed: NewChunks, PlayerFinder and SeedCracker.
+ * The render modules fed by what the server sends (chunks, block updates, sounds, level events):
+ * NewChunks and PlayerFinder (SeedCracker: SeedCrackerTest).
  */
 class RenderServerTest {
 
@@ -48,8 +44,7 @@ class RenderServerTest {
 
     @AfterEach
     void putBack() {
-        Host.mc().setSingleplayerServer(null);
-        restore(ModuleRegistry.newChunks, ModuleRegistry.playerFinder, ModuleRegistry.seedCracker);
+        restore(ModuleRegistry.newChunks, ModuleRegistry.playerFinder);
     }
 
     private void chunk(int cx, int cz, Map<BlockPos, net.minecraft.world.level.block.state.BlockState> blocks) {
@@ -96,28 +91,5 @@ class RenderServerTest {
         assertEquals(1, told.size(), told.toString());
         assertEquals("End portal at 300, 300", told.get(0).message);
         assertEquals("2", ModuleRegistry.playerFinder.suffix());
-    }
-
-    @Test
-    void seedCrackerDrawsSlimeChunksForATypedOrSingleplayerSeed() {
-        // structure cracking needs vanilla worldgen data, which the stand-in has not; only the seed sources are tested
-        Host.chat(".seedcracker structures off");
-        Host.chat(".seedcracker diamonds off");
-        Host.chat(".seedcracker on");
-        Host.ticks(2);
-        assertEquals("0/6", ModuleRegistry.seedCracker.suffix());
-        assertEquals(0, count(frame(), 0xFF50FF50), "no seed: no slime chunks");
-
-        Host.chat(".seedcracker seed 12345");
-        Host.ticks(2);
-        assertEquals("Found", ModuleRegistry.seedCracker.suffix());
-        assertTrue(lines(frame(), 0xFF50FF50) >= 4, "slime chunk outlines");
-
-        ModuleRegistry.seedCracker.setting("seed").reset();
-        Host.mc().setSingleplayerServer(new IntegratedServer(Path.of("saves", "world"), 42L));
-        Host.ticks(2);
-        assertEquals("Found", ModuleRegistry.seedCracker.suffix());
-        assertTrue(lines(frame(), 0xFF50FF50) >= 4);
-        assertNull(Host.newNotifications().stream().filter(n -> n.type == Notifications.Type.ERROR).findFirst().orElse(null));
     }
 }

@@ -33,8 +33,6 @@ public class Window {
         int h = (int) (height / guiScale);
         return height / guiScale > h ? h + 1 : h;
     }
-    /** setGuiScale */
-    public void m_85378_(double scale) { guiScale = scale; }
     /** Resizes the window. */
     public void resize(int width, int height) {
         this.width = width;

@@ -85,8 +85,6 @@ public class BufferBuilder implements VertexConsumer {
             this.vertices = vertices;
         }
 
-        public RenderedBuffer() { this(null, null, List.of()); }
-
         public VertexFormat.Mode mode() { return mode; }
 
         public VertexFormat format() { return format; }

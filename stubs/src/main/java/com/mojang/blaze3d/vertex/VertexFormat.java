@@ -7,8 +7,6 @@ public class VertexFormat {
 
     public VertexFormat(String name) { this.name = name; }
 
-    public VertexFormat() { this("unnamed"); }
-
     @Override
     public String toString() { return name; }
 

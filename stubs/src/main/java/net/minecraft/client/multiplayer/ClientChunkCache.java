@@ -22,9 +22,6 @@ public class ClientChunkCache extends ChunkSource {
     /** Unloads the chunk (its blocks stay in the level). */
     public synchronized void drop(int x, int z) { loaded.remove(ChunkPos.m_45589_(x, z)); }
 
-    /** How many chunks are loaded. */
-    public synchronized int getLoadedChunksCount() { return loaded.size(); }
-
     @Override public synchronized boolean m_5563_(int a0, int a1) { return loaded.containsKey(ChunkPos.m_45589_(a0, a1)); }
 
     @Override public synchronized LevelChunk m_62227_(int a0, int a1, boolean a2) {

@@ -5,11 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.dimension.DimensionType;
 
 /**
  * The client's world: block states by packed position (absent = air), the entities in a list,
@@ -23,8 +21,6 @@ public class ClientLevel extends Level {
     private boolean disconnected;
 
     public ClientLevel() { super(); }
-
-    public ClientLevel(ResourceKey<Level> dimension, DimensionType type) { super(dimension, type, true); }
 
     /** entitiesForRendering(). */
     public Iterable<Entity> m_104735_() { return entities; }

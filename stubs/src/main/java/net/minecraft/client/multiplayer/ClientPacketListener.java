@@ -25,7 +25,6 @@ import java.util.*;
 public class ClientPacketListener implements ClientGamePacketListener {
     private Connection connection;
     private final Map<UUID, PlayerInfo> players = new LinkedHashMap<>();
-    private final List<ClientboundSoundPacket> sounds = new ArrayList<>();
 
     public ClientPacketListener() { this(new Connection()); }
 
@@ -56,9 +55,6 @@ public class ClientPacketListener implements ClientGamePacketListener {
     }
 
     public void removePlayer(UUID id) { players.remove(id); }
-
-    /** Sounds played by the server so far. */
-    public List<ClientboundSoundPacket> heardSounds() { return Collections.unmodifiableList(sounds); }
 
     // ---- incoming packets ----
 
@@ -139,8 +135,8 @@ public class ClientPacketListener implements ClientGamePacketListener {
         if (level != null) packet.m_132992_((pos, state) -> level.m_7731_(pos, state, 19));
     }
 
-    /** Plays (here: keeps) the sound. */
-    public void handleSoundEvent(ClientboundSoundPacket packet) { sounds.add(packet); }
+    /** Plays the sound (the stand-in has no sound). */
+    public void handleSoundEvent(ClientboundSoundPacket packet) {}
 
     /** Runs the level event in the level. */
     public void handleLevelEvent(ClientboundLevelEventPacket packet) {

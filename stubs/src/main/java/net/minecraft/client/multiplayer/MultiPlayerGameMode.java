@@ -39,8 +39,6 @@ public class MultiPlayerGameMode {
 
     public MultiPlayerGameMode() {}
 
-    public MultiPlayerGameMode(ClientPacketListener connection) { this.connection = connection; }
-
     public void setConnection(ClientPacketListener c) { connection = c; }
 
     /** Every entity attacked so far, oldest first. */

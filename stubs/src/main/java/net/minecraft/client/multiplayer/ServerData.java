@@ -6,15 +6,11 @@ public class ServerData {
     public String name;
     /** The address, "host" or "host:port". */
     public String f_105363_;
-    private final boolean lan;
 
     public ServerData(String name, String ip, boolean lan) {
         this.name = name;
         this.f_105363_ = ip;
-        this.lan = lan;
     }
 
     public ServerData() { this("Minecraft Server", "localhost", false); }
-
-    public boolean isLan() { return lan; }
 }

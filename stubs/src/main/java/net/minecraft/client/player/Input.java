@@ -4,7 +4,7 @@ package net.minecraft.client.player;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
 
-/** The player's movement input, read from the movement keys each tick. */
+/** The player's movement input, read from the client's movement keys each tick. */
 public class Input {
     /** Sideways impulse: +1 left, -1 right. */
     public float f_108566_;
@@ -16,17 +16,11 @@ public class Input {
     public boolean f_108571_;
     public boolean f_108572_;
     public boolean f_108573_;
-    /** The options whose keys are read (the client's options when null). */
-    public Options options;
-
     public Input() {}
-
-    public Input(Options options) { this.options = options; }
 
     /** Reads the keys: up/down/left/right, jump and sneak; impulses are scaled by 0.3 when slow. */
     public void tick(boolean slow) {
-        Options o = options;
-        if (o == null && Minecraft.m_91087_() != null) o = Minecraft.m_91087_().f_91066_;
+        Options o = Minecraft.m_91087_() != null ? Minecraft.m_91087_().f_91066_ : null;
         if (o == null) return;
         f_108568_ = o.f_92085_.m_90857_();
         f_108569_ = o.f_92087_.m_90857_();
@@ -41,7 +35,4 @@ public class Input {
             f_108567_ *= 0.3f;
         }
     }
-
-    /** Whether a movement key makes the player go forward enough to sprint. */
-    public boolean hasForwardImpulse() { return f_108567_ > 1.0e-5f; }
 }

@@ -51,11 +51,6 @@ public class LocalPlayer extends AbstractClientPlayer {
 
     public LocalPlayer(GameProfile profile) { super(profile); }
 
-    public LocalPlayer(GameProfile profile, ClientPacketListener connection) {
-        super(profile);
-        f_108617_ = connection;
-    }
-
     @Override public boolean m_6109_() { return true; }
     @Override public boolean m_20310_(int level) { return permissionLevel >= level; }
 

@@ -7,8 +7,6 @@ public class ShaderInstance {
 
     public ShaderInstance(String name) { this.name = name; }
 
-    public ShaderInstance() { this("unnamed"); }
-
     public String getName() { return name; }
 
     @Override

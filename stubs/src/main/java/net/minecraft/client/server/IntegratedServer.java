@@ -7,6 +7,4 @@ import net.minecraft.server.MinecraftServer;
 /** The single-player server: a world folder and a world seed. */
 public class IntegratedServer extends MinecraftServer {
     public IntegratedServer(Path worldFolder, long seed) { super(worldFolder, seed); }
-
-    public IntegratedServer() { super(); }
 }

@@ -19,8 +19,6 @@ public class MutableComponent implements Component {
         this.translatable = translatable;
     }
 
-    public MutableComponent() { this("", false); }
-
     /** append(sibling). */
     public MutableComponent m_7220_(Component sibling) {
         siblings.add(sibling);
@@ -61,9 +59,6 @@ public class MutableComponent implements Component {
 
     @Override
     public List<Component> siblings() { return siblings; }
-
-    /** True when made by translatable(key); {@link #contents()} is then the key. */
-    public boolean isTranslatable() { return translatable; }
 
     @Override
     public String toString() { return getString(); }

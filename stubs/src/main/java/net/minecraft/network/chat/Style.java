@@ -60,16 +60,6 @@ public class Style {
                 obfuscated != null ? obfuscated : parent.obfuscated);
     }
 
-    public boolean isBold() { return bold == Boolean.TRUE; }
-
-    public boolean isItalic() { return italic == Boolean.TRUE; }
-
-    public boolean isUnderlined() { return underlined == Boolean.TRUE; }
-
-    public boolean isStrikethrough() { return strikethrough == Boolean.TRUE; }
-
-    public boolean isObfuscated() { return obfuscated == Boolean.TRUE; }
-
     public boolean isEmpty() { return this.equals(f_131099_); }
 
     @Override

@@ -19,8 +19,6 @@ public class ServerLevel extends Level {
         setBiomeManager(new BiomeManager(BiomeManager.obfuscateSeed(seed)));
     }
 
-    public ServerLevel() { this(null, Level.f_46428_, DimensionType.OVERWORLD, 0L); }
-
     /** getSeed(). */
     public long m_7328_() { return seed; }
 

@@ -1,17 +1,12 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ServerPlayer that lets Havoc run here.
 package net.minecraft.server.level;
 
-import com.mojang.authlib.GameProfile;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
 /** A player on the server; a spectator may look through another entity (its camera). */
 public class ServerPlayer extends Player {
     private Entity camera;
-
-    public ServerPlayer(GameProfile profile) { super(profile); }
-
-    public ServerPlayer() { super(); }
 
     /** getCamera(): the spectated entity, or this player. */
     public Entity m_8954_() { return camera == null ? this : camera; }

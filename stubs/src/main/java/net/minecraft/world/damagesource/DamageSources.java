@@ -11,6 +11,5 @@ public class DamageSources {
     }
     public DamageSource generic() { return new DamageSource("generic", null, null); }
     public DamageSource fall() { return new DamageSource("fall", null, null); }
-    public DamageSource playerAttack(Entity player) { return new DamageSource("player", player, player); }
     public DamageSources() {}
 }

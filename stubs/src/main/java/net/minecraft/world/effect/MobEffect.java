@@ -9,8 +9,6 @@ public class MobEffect {
     private final String name;
     private final MobEffectCategory category;
 
-    public MobEffect() { this("unknown", "Unknown", MobEffectCategory.NEUTRAL); }
-
     public MobEffect(String id, String name, MobEffectCategory category) {
         this.id = id;
         this.name = name;

@@ -23,8 +23,6 @@ public class MobEffectInstance {
         this.showIcon = showIcon;
     }
 
-    public MobEffectInstance() { this(null); }
-
     public MobEffect m_19544_() { return effect; }
     public int m_19557_() { return duration; }
     public int m_19564_() { return amplifier; }

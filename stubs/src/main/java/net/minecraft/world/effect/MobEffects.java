@@ -30,7 +30,6 @@ public class MobEffects {
     public static MobEffect f_19620_ = make("levitation", "Levitation", MobEffectCategory.HARMFUL);
     /** Darkness. */
     public static MobEffect f_216964_ = make("darkness", "Darkness", MobEffectCategory.HARMFUL);
-    public static final MobEffect POISON = make("poison", "Poison", MobEffectCategory.HARMFUL);
     public static final MobEffect HUNGER = make("hunger", "Hunger", MobEffectCategory.HARMFUL);
     public static final MobEffect ABSORPTION = make("absorption", "Absorption", MobEffectCategory.BENEFICIAL);
     public static final MobEffect FIRE_RESISTANCE = make("fire_resistance", "Fire Resistance", MobEffectCategory.BENEFICIAL);

@@ -65,8 +65,6 @@ public abstract class Entity {
     private Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
 
-    public Entity() {}
-
     protected Entity(EntityType<?> type) {
         this.type = type;
         if (type != null) {
@@ -117,11 +115,6 @@ public abstract class Entity {
         f_19854_ = f_19790_ = x;
         f_19855_ = f_19791_ = y;
         f_19856_ = f_19792_ = z;
-    }
-
-    public void setSize(float width, float height) {
-        this.width = width;
-        this.height = height;
     }
 
     public AABB m_20191_() { return boxAt(m_20185_(), m_20186_(), m_20189_()); }
@@ -366,9 +359,6 @@ public abstract class Entity {
     /** isCurrentlyGlowing: the glowing flag. */
     public boolean isCurrentlyGlowing() { return glowing; }
 
-    /** Sets the glowing flag. */
-    public void setGlowingTag(boolean on) { glowing = on; }
-
     /** getTeamColor: the glow outline's colour (RGB); white without a team. */
     public int getTeamColor() { return 0xFFFFFF; }
 
@@ -394,10 +384,7 @@ public abstract class Entity {
         yRot += dx;
         xRotO = Math.max(-90f, Math.min(90f, xRotO + dy));
         f_19859_ += dx;
-        if (vehicle != null) vehicle.onPassengerTurned(this);
     }
-
-    protected void onPassengerTurned(Entity passenger) {}
 
     /** Unit vector for a pitch and yaw in degrees. */
     protected static Vec3 lookVector(float xRot, float yRot) {

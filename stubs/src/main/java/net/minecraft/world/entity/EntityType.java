@@ -36,8 +36,6 @@ public class EntityType<T extends Entity> {
     public final float width;
     public final float height;
 
-    public EntityType() { this("unknown", "Unknown", 0.6f, 1.8f); }
-
     public EntityType(String id, String name, float width, float height) {
         this.id = id;
         this.name = name;

@@ -43,8 +43,6 @@ public abstract class LivingEntity extends Entity {
     public int swingTime;
     public InteractionHand swingingArm;
 
-    public LivingEntity() { health = (float) Attributes.MAX_HEALTH.getDefaultValue(); }
-
     protected LivingEntity(EntityType<?> type) {
         super(type);
         health = (float) Attributes.MAX_HEALTH.getDefaultValue();
@@ -58,7 +56,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21224_() { return health <= 0; }
     @Override public boolean m_6084_() { return !m_213877_() && health > 0; }
     public float m_6103_() { return absorption; }
-    public void setAbsorptionAmount(float a) { absorption = Math.max(0, a); }
 
     /** Takes damage: absorption first, then health; starts the hurt flash. */
     public boolean hurt(float amount) {
@@ -70,14 +67,11 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public void heal(float amount) { setHealth(health + amount); }
-
     // ---- effects ----
 
     public boolean m_21023_(MobEffect e) { return effects.containsKey(e); }
     public MobEffectInstance m_21124_(MobEffect e) { return effects.get(e); }
     public Collection<MobEffectInstance> m_21220_() { return effects.values(); }
-    public Map<MobEffect, MobEffectInstance> getActiveEffectsMap() { return effects; }
     /** Adds an effect, replacing a weaker or shorter one of the same kind. */
     public boolean m_7292_(MobEffectInstance e) {
         MobEffectInstance old = effects.get(e.m_19544_());
@@ -156,7 +150,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_6117_() { return !useItem.m_41619_(); }
     public ItemStack m_21211_() { return useItem; }
-    public InteractionHand getUsedItemHand() { return usedHand; }
     public int m_21252_() { return m_6117_() ? useTicks : 0; }
 
     /** Called once the use time runs out (food is eaten). */

@@ -21,8 +21,6 @@ public class FoodProperties {
 
     public FoodProperties(int nutrition, float saturationModifier) { this(nutrition, saturationModifier, false, List.of()); }
 
-    public FoodProperties() { this(0, 0f); }
-
     public int m_38744_() { return nutrition; }
     public float m_38745_() { return saturationModifier; }
     public boolean canAlwaysEat() { return canAlwaysEat; }

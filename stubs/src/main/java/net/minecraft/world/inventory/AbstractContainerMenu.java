@@ -22,8 +22,6 @@ public abstract class AbstractContainerMenu {
 
     protected AbstractContainerMenu(int containerId) { f_38840_ = containerId; }
 
-    public AbstractContainerMenu() { this(0); }
-
     /** Adds a slot, giving it the next menu index. */
     protected Slot addSlot(Slot slot) {
         slot.f_40219_ = f_38839_.size();
@@ -39,7 +37,6 @@ public abstract class AbstractContainerMenu {
 
     public Slot getSlot(int index) { return f_38839_.get(index); }
     public ItemStack m_142621_() { return carried; }
-    public void setCarried(ItemStack stack) { carried = stack == null ? ItemStack.EMPTY : stack; }
     public int m_182424_() { return stateId; }
     public int incrementStateId() { return stateId = stateId + 1 & 32767; }
 

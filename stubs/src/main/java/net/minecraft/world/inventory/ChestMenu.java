@@ -2,7 +2,6 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -18,12 +17,6 @@ public class ChestMenu extends AbstractContainerMenu {
         if (playerInventory != null) addPlayerSlots(playerInventory);
         incrementStateId();
     }
-
-    public ChestMenu(int containerId, Inventory playerInventory) { this(containerId, playerInventory, new SimpleContainer(27)); }
-
-    public ChestMenu() { this(0, null); }
-
-    public Container getContainer() { return container; }
 
     @Override
     public ItemStack quickMoveStack(Player player, int index) { return quickMoveBetween(index, container.getContainerSize()); }

@@ -34,8 +34,6 @@ public class InventoryMenu extends AbstractContainerMenu {
         addSlot(new Slot(inv, Inventory.SLOT_OFFHAND, 77, 62));
     }
 
-    public InventoryMenu() { this(new Inventory()); }
-
     /** Armour goes to its empty armour slot; otherwise main and hotbar trade places; others go to the inventory. */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {

@@ -20,8 +20,6 @@ public class MerchantMenu extends AbstractContainerMenu {
         incrementStateId();
     }
 
-    public MerchantMenu() { this(0, null, new MerchantOffers()); }
-
     public MerchantOffers m_40075_() { return offers; }
     public void setOffers(MerchantOffers o) { offers = o; }
 

@@ -25,7 +25,6 @@ public class Slot {
 
     public Slot() { this(null, 0, 0, 0); }
 
-    public int getContainerSlot() { return containerSlot; }
     public ItemStack m_7993_() { return f_40218_ == null ? ItemStack.EMPTY : f_40218_.m_8020_(containerSlot); }
     public boolean m_6657_() { return !m_7993_().m_41619_(); }
     public void set(ItemStack stack) { if (f_40218_ != null) f_40218_.m_6836_(containerSlot, stack); }

@@ -23,8 +23,6 @@ public class ArmorItem extends Item {
         this.toughness = toughness;
     }
 
-    public ArmorItem() { this(EquipmentSlot.CHEST, 0, 0f, new Properties().stacksTo(1)); }
-
     public EquipmentSlot m_40402_() { return slot; }
     public int m_40404_() { return defense; }
     public float m_40405_() { return toughness; }

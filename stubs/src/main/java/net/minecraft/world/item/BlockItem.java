@@ -23,8 +23,6 @@ public class BlockItem extends Item {
 
     public BlockItem(Block block) { this(block, new Properties()); }
 
-    public BlockItem() { this(null); }
-
     public Block m_40614_() { return block; }
 
     /**

@@ -5,8 +5,6 @@ package net.minecraft.world.item;
 public class CrossbowItem extends Item {
     public CrossbowItem(Properties p) { super(p); }
 
-    public CrossbowItem() { this(new Properties().durability(465)); }
-
     /** Whether the crossbow holds a loaded projectile. */
     public static boolean m_40932_(ItemStack stack) { return !stack.getChargedProjectiles().isEmpty(); }
 

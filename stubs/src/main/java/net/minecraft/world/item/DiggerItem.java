@@ -16,8 +16,6 @@ public class DiggerItem extends TieredItem {
         this.speed = speed;
     }
 
-    public TagKey<Block> getMineable() { return mineable; }
-
     @Override
     public float getDestroySpeed(ItemStack stack, BlockState state) {
         return mineable != null && state.m_204336_(mineable) ? speed : 1.0f;

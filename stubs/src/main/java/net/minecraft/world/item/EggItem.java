@@ -4,6 +4,4 @@ package net.minecraft.world.item;
 /** An egg: thrown when used. */
 public class EggItem extends ThrowableItem {
     public EggItem(Properties p) { super(p); }
-
-    public EggItem() { this(new Properties().stacksTo(16)); }
 }

@@ -4,6 +4,4 @@ package net.minecraft.world.item;
 /** An ender pearl: thrown when used. */
 public class EnderpearlItem extends ThrowableItem {
     public EnderpearlItem(Properties p) { super(p); }
-
-    public EnderpearlItem() { this(new Properties().stacksTo(16)); }
 }

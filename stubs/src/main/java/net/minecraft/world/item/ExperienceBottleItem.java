@@ -4,6 +4,4 @@ package net.minecraft.world.item;
 /** A bottle o' enchanting: thrown when used. */
 public class ExperienceBottleItem extends ThrowableItem {
     public ExperienceBottleItem(Properties p) { super(p); }
-
-    public ExperienceBottleItem() { this(new Properties().stacksTo(64)); }
 }

@@ -44,15 +44,12 @@ public class Item implements ItemLike {
         return this;
     }
 
-    /** The id path, e.g. "totem_of_undying". */
-    public String getIdPath() { return id; }
     public String getDescriptionId() { return "item.minecraft." + id; }
     public Component getName(ItemStack stack) { return Component.m_237113_(name != null ? name : id); }
 
     public int getMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
     public boolean canBeDepleted() { return maxDamage > 0; }
-    public boolean isEdible() { return food != null; }
     public FoodProperties getFoodProperties() { return food; }
 
     /** Whether the item registry puts this item in the tag. */

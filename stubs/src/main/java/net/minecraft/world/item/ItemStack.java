@@ -37,8 +37,6 @@ public class ItemStack {
         this.count = count;
     }
 
-    public ItemStack() { this((Item) null, 0); }
-
     /** The item; air for an empty stack. */
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
     public boolean m_41619_() { return item == null || item == Items.f_41852_ || count <= 0; }
@@ -63,7 +61,6 @@ public class ItemStack {
 
     public boolean m_41763_() { return !m_41619_() && item.canBeDepleted(); }
     public int m_41773_() { return damage; }
-    public void setDamageValue(int d) { damage = Math.max(0, d); }
     public int m_41776_() { return m_41619_() ? 0 : item.getMaxDamage(); }
 
     public ItemStack m_41777_() {
@@ -78,24 +75,16 @@ public class ItemStack {
         return c;
     }
 
-    public CompoundTag getTag() { return tag; }
-    public void setTag(CompoundTag t) { tag = t; }
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
         return tag;
     }
 
     public Component m_41786_() { return customName != null ? customName : m_41720_().getName(this); }
-    public ItemStack setHoverName(Component name) {
-        customName = name;
-        return this;
-    }
-    public boolean hasCustomHoverName() { return customName != null; }
 
     /** Enchantments on the stack (or stored in an enchanted book), by level. */
     public Map<net.minecraft.world.item.enchantment.Enchantment, Integer> getEnchantments() { return enchantments; }
     public void enchant(net.minecraft.world.item.enchantment.Enchantment e, int level) { enchantments.put(e, level); }
-    public boolean isEnchanted() { return !enchantments.isEmpty(); }
 
     /** Projectiles loaded into a crossbow. */
     public List<ItemStack> getChargedProjectiles() { return chargedProjectiles; }

@@ -94,42 +94,28 @@ public class Items {
     public static Item f_42774_ = reg("lectern", new BlockItem(Blocks.f_50624_));
 
     // Further items the stand-in world uses (weapons, tools, armour, food, throwables).
-    public static final Item WOODEN_SWORD = reg("wooden_sword", new SwordItem(3f, -2.4f, new Item.Properties().durability(59)));
     public static final Item IRON_SWORD = reg("iron_sword", new SwordItem(5f, -2.4f, new Item.Properties().durability(250)));
     public static final Item DIAMOND_SWORD = reg("diamond_sword", new SwordItem(6f, -2.4f, new Item.Properties().durability(1561)));
-    public static final Item NETHERITE_SWORD = reg("netherite_sword", new SwordItem(7f, -2.4f, new Item.Properties().durability(2031)));
     public static final Item IRON_PICKAXE = reg("iron_pickaxe", new DiggerItem(3f, -2.8f, MINEABLE_PICKAXE, 6f, new Item.Properties().durability(250)));
     public static final Item DIAMOND_PICKAXE = reg("diamond_pickaxe", new DiggerItem(4f, -2.8f, MINEABLE_PICKAXE, 8f, new Item.Properties().durability(1561)));
-    public static final Item IRON_AXE = reg("iron_axe", new DiggerItem(8f, -3.1f, MINEABLE_AXE, 6f, new Item.Properties().durability(250)));
     public static final Item DIAMOND_AXE = reg("diamond_axe", new DiggerItem(8f, -3.0f, MINEABLE_AXE, 8f, new Item.Properties().durability(1561)));
     public static final Item DIAMOND_SHOVEL = reg("diamond_shovel", new DiggerItem(4.5f, -3.0f, MINEABLE_SHOVEL, 8f, new Item.Properties().durability(1561)));
     public static final Item IRON_HELMET = reg("iron_helmet", armor(EquipmentSlot.HEAD, 2, 0f, 165));
     public static final Item IRON_CHESTPLATE = reg("iron_chestplate", armor(EquipmentSlot.CHEST, 6, 0f, 240));
-    public static final Item IRON_LEGGINGS = reg("iron_leggings", armor(EquipmentSlot.LEGS, 5, 0f, 225));
     public static final Item IRON_BOOTS = reg("iron_boots", armor(EquipmentSlot.FEET, 2, 0f, 195));
     public static final Item DIAMOND_HELMET = reg("diamond_helmet", armor(EquipmentSlot.HEAD, 3, 2f, 363));
     public static final Item DIAMOND_CHESTPLATE = reg("diamond_chestplate", armor(EquipmentSlot.CHEST, 8, 2f, 528));
-    public static final Item DIAMOND_LEGGINGS = reg("diamond_leggings", armor(EquipmentSlot.LEGS, 6, 2f, 495));
     public static final Item DIAMOND_BOOTS = reg("diamond_boots", armor(EquipmentSlot.FEET, 3, 2f, 429));
     public static final Item SHIELD = reg("shield", new ShieldItem(new Item.Properties().durability(336)));
     public static final Item BOW = reg("bow", new BowItem());
-    public static final Item CROSSBOW = reg("crossbow", new CrossbowItem());
-    public static final Item TRIDENT = reg("trident", new TridentItem());
-    public static final Item ARROW = reg("arrow", new Item());
     public static final Item FISHING_ROD = reg("fishing_rod", new FishingRodItem());
-    public static final Item ENDER_PEARL = reg("ender_pearl", new EnderpearlItem());
     public static final Item SNOWBALL = reg("snowball", new SnowballItem());
-    public static final Item EGG = reg("egg", new EggItem());
-    public static final Item EXPERIENCE_BOTTLE = reg("experience_bottle", new ExperienceBottleItem());
     public static final Item BREAD = reg("bread", new Item(food(5, 0.6f)));
     public static final Item WHEAT = reg("wheat", new Item());
     public static final Item WHEAT_SEEDS = reg("wheat_seeds", new BlockItem(Blocks.WHEAT));
-    public static final Item COOKED_BEEF = reg("cooked_beef", new Item(food(8, 0.8f)));
-    public static final Item APPLE = reg("apple", new Item(food(4, 0.3f)));
     public static final Item EMERALD = reg("emerald", new Item());
     public static final Item STICK = reg("stick", new Item());
     public static final Item ZOMBIE_SPAWN_EGG = reg("zombie_spawn_egg", new SpawnEggItem(EntityType.f_20501_, new Item.Properties()));
-    public static final Item VILLAGER_SPAWN_EGG = reg("villager_spawn_egg", new SpawnEggItem(EntityType.VILLAGER, new Item.Properties()));
 
     static {
         // What each kind of tool is made for: pickaxes for blocks that need a tool (and stone kinds),
@@ -152,9 +138,8 @@ public class Items {
     /** Blocks that exist only as a part or a placed form of something else have no item of their own. */
     private static boolean hasItemForm(String id) {
         return !(id.startsWith("potted_") || id.contains("wall_torch") || id.endsWith("_plant") || id.endsWith("_stem")
-                || id.equals("piston_head") || id.endsWith("portal") || id.equals("end_gateway") || id.equals("candle_cake")
-                || id.equals("redstone_wire") || id.equals("wheat") || id.equals("sweet_berry_bush") || id.equals("cave_vines")
-                || id.equals("fire"));
+                || id.equals("piston_head") || id.endsWith("portal") || id.equals("end_gateway")
+                || id.equals("wheat") || id.equals("cave_vines") || id.equals("fire"));
     }
 
     private static Item.Properties food(int nutrition, float saturation) {

@@ -13,8 +13,6 @@ public class SpawnEggItem extends Item {
         this.type = type;
     }
 
-    public SpawnEggItem() { this(null, new Properties()); }
-
     /** The entity type the egg spawns. */
     public EntityType<?> m_43228_(CompoundTag tag) { return type; }
 }

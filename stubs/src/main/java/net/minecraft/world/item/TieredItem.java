@@ -24,8 +24,6 @@ public class TieredItem extends Item {
         this.attackSpeed = attackSpeed;
     }
 
-    public float getAttackDamage() { return attackDamage; }
-
     @Override
     public Multimap<Attribute, AttributeModifier> getDefaultAttributeModifiers(EquipmentSlot slot) {
         if (slot != EquipmentSlot.MAINHAND) return ImmutableMultimap.of();

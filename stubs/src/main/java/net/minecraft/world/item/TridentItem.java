@@ -9,8 +9,6 @@ import net.minecraft.world.entity.player.Player;
 public class TridentItem extends TieredItem {
     public TridentItem(Properties p) { super(8.0f, -2.9f, p); }
 
-    public TridentItem() { this(new Properties().durability(250)); }
-
     @Override
     public int getUseDuration(ItemStack stack) { return 72000; }
 

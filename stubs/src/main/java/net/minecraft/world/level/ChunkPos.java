@@ -1,8 +1,6 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ChunkPos that lets Havoc run here.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-
 /** Chunk coordinates (16x16 block columns). Packed as x in the low 32 bits, z in the high 32 bits. */
 public class ChunkPos {
     /** x. */
@@ -14,13 +12,6 @@ public class ChunkPos {
         this.f_45578_ = x;
         this.f_45579_ = z;
     }
-
-    /** The chunk holding the block. */
-    public ChunkPos(BlockPos pos) { this(pos.m_123341_() >> 4, pos.m_123343_() >> 4); }
-
-    public ChunkPos(long packed) { this(m_45592_(packed), m_45602_(packed)); }
-
-    public ChunkPos() { this(0, 0); }
 
     /** asLong(x, z). */
     public static long m_45589_(int a0, int a1) { return (a0 & 0xFFFFFFFFL) | ((a1 & 0xFFFFFFFFL) << 32); }

@@ -29,8 +29,6 @@ public class ClipContext {
 
     public Vec3 getFrom() { return from; }
     public Vec3 getTo() { return to; }
-    public ClipContext.Block blockMode() { return block; }
-    public ClipContext.Fluid fluidMode() { return fluid; }
     public CollisionContext collisionContext() { return collisionContext; }
 
     /** The shape of the block that stops the ray. */

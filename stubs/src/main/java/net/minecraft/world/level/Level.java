@@ -12,7 +12,6 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.QuartPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -139,13 +138,6 @@ public abstract class Level implements BlockGetter {
 
     @Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos.m_121878_()); }
 
-    /** Puts a block entity at its position. */
-    public void setBlockEntity(BlockEntity be) {
-        be.setLevel(this);
-        BlockEntity old = blockEntities.put(be.m_58899_().m_121878_(), be);
-        if (old != null && old != be) old.setRemoved();
-    }
-
     /** Every block entity (packed position to block entity). */
     public Map<Long, BlockEntity> blockEntities() { return Collections.unmodifiableMap(blockEntities); }
 
@@ -221,16 +213,8 @@ public abstract class Level implements BlockGetter {
         return h != null ? h : defaultBiome;
     }
 
-    /** Sets the biome of the quart (4x4x4 blocks) holding the block. */
-    public void setBiome(BlockPos pos, Holder<Biome> biome) {
-        biomes.put(BlockPos.m_121882_(QuartPos.m_175400_(pos.m_123341_()), QuartPos.m_175400_(pos.m_123342_()), QuartPos.m_175400_(pos.m_123343_())), biome);
-    }
-
     /** The biome registry of this level (plains is registered). */
     public MappedRegistry<Biome> biomeRegistry() { return biomeRegistry; }
-
-    /** Sets the biome used where none is set. */
-    public void setDefaultBiome(Holder<Biome> biome) { this.defaultBiome = biome; }
 
     /** getBiomeManager(). */
     public BiomeManager m_7062_() { return biomeManager; }
@@ -277,12 +261,6 @@ public abstract class Level implements BlockGetter {
     /** dimensionType(). */
     public DimensionType m_6042_() { return dimensionType; }
 
-    /** Sets the dimension and its type. */
-    public void setDimension(ResourceKey<Level> dimension, DimensionType type) {
-        this.dimension = dimension;
-        this.dimensionType = type;
-    }
-
     /** getDifficulty(). */
     public Difficulty m_46791_() { return difficulty; }
 
@@ -306,12 +284,6 @@ public abstract class Level implements BlockGetter {
 
     /** getDayTime(). */
     public long getDayTime() { return levelData.dayTime; }
-
-    /** Advances the level's clocks by one tick. */
-    public void tickTime() {
-        levelData.gameTime++;
-        levelData.dayTime++;
-    }
 
     @Override public int getHeight() { return dimensionType.height(); }
     @Override public int m_141937_() { return dimensionType.minY(); }

@@ -36,8 +36,6 @@ public class AABB {
 
     public AABB(Vec3 a0, Vec3 a1) { this(a0.f_82479_, a0.f_82480_, a0.f_82481_, a1.f_82479_, a1.f_82480_, a1.f_82481_); }
 
-    public AABB() { this(0, 0, 0, 0, 0, 0); }
-
     /** move(pos). */
     public AABB m_82338_(BlockPos a0) { return m_82386_(a0.m_123341_(), a0.m_123342_(), a0.m_123343_()); }
     /** minmax(other): the box holding both. */

@@ -26,8 +26,6 @@ public class BlockHitResult extends HitResult {
         return new BlockHitResult(true, location, face, pos, false);
     }
 
-    public BlockHitResult() { this(true, Vec3.ZERO, Direction.UP, BlockPos.f_121853_, false); }
-
     /** getBlockPos. */
     public BlockPos m_82425_() { return blockPos; }
     /** getDirection: the face hit. */

@@ -14,8 +14,6 @@ public class EntityHitResult extends HitResult {
 
     public EntityHitResult(Entity entity) { this(entity, entity.m_20182_()); }
 
-    public EntityHitResult() { this(null, Vec3.ZERO); }
-
     /** getEntity. */
     public Entity m_82443_() { return entity; }
 

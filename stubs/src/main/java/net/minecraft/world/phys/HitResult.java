@@ -7,8 +7,6 @@ public abstract class HitResult {
 
     protected HitResult(Vec3 location) { this.location = location; }
 
-    public HitResult() { this(Vec3.ZERO); }
-
     /** getType. */
     public abstract HitResult.Type m_6662_();
 

@@ -22,8 +22,6 @@ public class Vec3 implements Position {
         f_82481_ = a2;
     }
 
-    public Vec3() { this(0, 0, 0); }
-
     /** atCenterOf(pos): the middle of the block. */
     public static Vec3 m_82512_(Vec3i a0) {
         return new Vec3(a0.m_123341_() + 0.5, a0.m_123342_() + 0.5, a0.m_123343_() + 0.5);

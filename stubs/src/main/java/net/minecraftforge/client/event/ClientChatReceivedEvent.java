@@ -15,7 +15,6 @@ public class ClientChatReceivedEvent extends Event {
     public Component getMessage() { return message; }
     public void setMessage(Component a0) { message = a0; }
     public UUID getSender() { return sender; }
-    public boolean isSystem() { return SYSTEM.equals(sender); }
     public ClientChatReceivedEvent(Component message, UUID sender) {
         this.message = message;
         this.sender = sender;

@@ -10,7 +10,6 @@ public class ComputeFovModifierEvent extends Event {
     private float fovModifier = 1f;
     private float newFovModifier = 1f;
     public Player getPlayer() { return player; }
-    public float getFovModifier() { return fovModifier; }
     public float getNewFovModifier() { return newFovModifier; }
     public void setNewFovModifier(float a0) { newFovModifier = a0; }
     public ComputeFovModifierEvent(Player player, float fovModifier) {

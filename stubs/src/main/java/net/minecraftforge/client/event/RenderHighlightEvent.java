@@ -7,8 +7,6 @@ import net.minecraftforge.eventbus.api.Event;
 /** The outline of the block under the crosshair is drawn; cancel to hide it. */
 public abstract class RenderHighlightEvent extends Event {
     public static class Block extends RenderHighlightEvent {
-        private BlockHitResult target;
-        public BlockHitResult getTarget() { return target; }
-        public Block(BlockHitResult target) { this.target = target; }
+        public Block(BlockHitResult target) {}
     }
 }

@@ -7,11 +7,7 @@ import net.minecraftforge.event.entity.EntityEvent;
 
 /** An entity's name tag may be drawn; the result DENY hides it, ALLOW forces it. */
 public class RenderNameTagEvent extends EntityEvent {
-    private Component content;
-    public Component getContent() { return content; }
-    public void setContent(Component content) { this.content = content; }
     public RenderNameTagEvent(Entity entity, Component content) {
         super(entity);
-        this.content = content;
     }
 }

@@ -35,7 +35,6 @@ public abstract class ScreenEvent extends Event {
         private Consumer<GuiEventListener> remove = l -> {};
         public List<GuiEventListener> getListenersList() { return listeners; }
         public void addListener(GuiEventListener a0) { add.accept(a0); }
-        public void removeListener(GuiEventListener a0) { remove.accept(a0); }
         public Init(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
             super(screen);
             this.listeners = listeners;
@@ -102,9 +101,7 @@ public abstract class ScreenEvent extends Event {
     /** A screen is about to open (replacing the current one); cancel to keep it closed, or swap it. */
     public static class Opening extends ScreenEvent {
         private Screen newScreen;
-        public Screen getCurrentScreen() { return getScreen(); }
         public Screen getNewScreen() { return newScreen; }
-        public void setNewScreen(Screen newScreen) { this.newScreen = newScreen; }
         public Opening(Screen current, Screen newScreen) {
             super(current);
             this.newScreen = newScreen;

@@ -23,7 +23,6 @@ public abstract class ViewportEvent extends Event {
         public float getYaw() { return yaw; }
         public void setYaw(float a0) { yaw = a0; }
         public float getPitch() { return pitch; }
-        public void setPitch(float a0) { pitch = a0; }
         public float getRoll() { return roll; }
         public void setRoll(float a0) { roll = a0; }
         public ComputeCameraAngles(Camera camera, double partialTick, float yaw, float pitch, float roll) {

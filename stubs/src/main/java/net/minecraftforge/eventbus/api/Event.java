@@ -6,8 +6,6 @@ public class Event {
     private boolean canceled;
     private Event.Result result = Event.Result.DEFAULT;
 
-    /** Every stand-in event may be cancelled; the poster decides what a cancel means. */
-    public boolean isCancelable() { return true; }
     public boolean isCanceled() { return canceled; }
     public void setCanceled(boolean a0) { canceled = a0; }
     public Event.Result getResult() { return result; }

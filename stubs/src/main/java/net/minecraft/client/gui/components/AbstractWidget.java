@@ -32,8 +32,6 @@ public abstract class AbstractWidget implements GuiEventListener, Renderable, Na
         this.message = message;
     }
 
-    public AbstractWidget() { this(0, 0, 0, 0, Component.m_237119_()); }
-
     /** getWidth. */
     public int m_5711_() { return width; }
 
@@ -45,10 +43,6 @@ public abstract class AbstractWidget implements GuiEventListener, Renderable, Na
 
     /** getY. */
     public int m_252907_() { return y; }
-
-    public void setX(int x) { this.x = x; }
-
-    public void setY(int y) { this.y = y; }
 
     /** render: when visible, notes the hover and draws the widget. */
     public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {

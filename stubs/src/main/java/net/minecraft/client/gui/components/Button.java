@@ -13,8 +13,6 @@ public class Button extends AbstractButton {
         this.onPress = onPress;
     }
 
-    public Button() { this(0, 0, 150, 20, Component.m_237119_(), b -> {}); }
-
     /** builder(message, onPress): a 150x20 button at 0,0 until bounds are given. */
     public static Button.Builder m_253074_(Component message, Button.OnPress onPress) {
         return new Builder(message, onPress);
@@ -36,8 +34,6 @@ public class Button extends AbstractButton {
             this.message = message;
             this.onPress = onPress;
         }
-
-        public Builder() { this(Component.m_237119_(), b -> {}); }
 
         /** bounds(x, y, width, height). */
         public Button.Builder m_252987_(int x, int y, int width, int height) {

@@ -6,7 +6,6 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.network.chat.Component;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,8 +23,6 @@ public class ChatComponent {
     private final List<String> recentChat = new ArrayList<>();
 
     public ChatComponent(Gui gui) { this.gui = gui; }
-
-    public ChatComponent() { this(null); }
 
     /** addMessage(text): the message goes first, and its lines on top of the shown lines. */
     public void m_93785_(Component text) {
@@ -48,16 +45,6 @@ public class ChatComponent {
             recentChat.add(message);
             while (recentChat.size() > MAX) recentChat.remove(0);
         }
-    }
-
-    /** The lines the player typed, oldest first. */
-    public List<String> getRecentChat() { return recentChat; }
-
-    /** The shown chat lines, oldest first (a copy). */
-    public List<String> shownLines() {
-        List<String> lines = new ArrayList<>(trimmedMessages);
-        Collections.reverse(lines);
-        return lines;
     }
 
     /** clearMessages: drops every message and, if asked, the typed lines. */

@@ -22,8 +22,6 @@ public class EditBox extends AbstractWidget {
         this.font = font;
     }
 
-    public EditBox() { this(new Font(), 0, 0, 0, 0, Component.m_237119_()); }
-
     /** isVisible. */
     public boolean m_94213_() { return visible; }
 

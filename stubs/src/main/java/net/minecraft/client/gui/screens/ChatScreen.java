@@ -22,8 +22,6 @@ public class ChatScreen extends Screen {
         this.initial = initial;
     }
 
-    public ChatScreen() { this(""); }
-
     /** The input box, null before init. */
     public EditBox input() { return input; }
 

@@ -23,8 +23,6 @@ public class ConfirmLinkScreen extends Screen {
         this.trusted = trusted;
     }
 
-    public ConfirmLinkScreen() { this("", null, false); }
-
     /** confirmLinkNow(url, lastScreen, trusted): opens the confirm screen. */
     public static void m_274480_(String url, Screen lastScreen, boolean trusted) {
         Minecraft.m_91087_().m_91152_(new ConfirmLinkScreen(url, lastScreen, trusted));

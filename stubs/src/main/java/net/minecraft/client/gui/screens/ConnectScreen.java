@@ -24,8 +24,6 @@ public class ConnectScreen extends Screen {
         this.serverData = serverData;
     }
 
-    public ConnectScreen() { this(null, null, null); }
-
     /** startConnecting(parent, minecraft, address, data, isQuickPlay): opens the connect screen. */
     public static void m_278792_(Screen parent, Minecraft minecraft, ServerAddress address, ServerData data, boolean quickPlay) {
         minecraft.m_91152_(new ConnectScreen(parent, address, data));

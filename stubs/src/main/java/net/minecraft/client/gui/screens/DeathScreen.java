@@ -16,8 +16,6 @@ public class DeathScreen extends Screen {
         this.hardcore = hardcore;
     }
 
-    public DeathScreen() { this(Component.m_237119_(), false); }
-
     public Component causeOfDeath() { return causeOfDeath; }
 
     public boolean hardcore() { return hardcore; }

@@ -16,8 +16,6 @@ public class DisconnectedScreen extends Screen {
         this.reason = reason;
     }
 
-    public DisconnectedScreen() { this(null, Component.m_237113_("Disconnected"), Component.m_237119_()); }
-
     public Screen parent() { return parent; }
 
     public Component reason() { return reason; }

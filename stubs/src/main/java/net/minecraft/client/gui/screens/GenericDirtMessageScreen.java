@@ -10,8 +10,6 @@ public class GenericDirtMessageScreen extends Screen {
         super(message);
     }
 
-    public GenericDirtMessageScreen() { this(Component.m_237119_()); }
-
     @Override
     public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         g.drawCenteredString(font, f_96539_.getString(), f_96543_ / 2, 70, 0xFFFFFFFF);

@@ -40,10 +40,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         this.f_96539_ = title;
     }
 
-    protected Screen() { this(Component.m_237119_()); }
-
-    public Component getTitle() { return f_96539_; }
-
     /**
      * init(minecraft, width, height): sets the client, font and size, drops the widgets and focus,
      * calls {@code m_7856_}, then (as Forge does) posts ScreenEvent.Init.Post, whose listeners may
@@ -164,12 +160,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return widget;
     }
 
-    /** Adds something that is drawn only. */
-    public <T extends Renderable> T addRenderableOnly(T renderable) {
-        renderables.add(renderable);
-        return renderable;
-    }
-
     public void removeWidget(GuiEventListener widget) {
         if (widget instanceof Renderable r) renderables.remove(r);
         children.remove(widget);
@@ -181,8 +171,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         children.clear();
         setFocused(null);
     }
-
-    public GuiEventListener getFocused() { return focused; }
 
     /** Moves the keyboard focus to a child (or nowhere). */
     public void setFocused(GuiEventListener child) {

@@ -11,8 +11,6 @@ public class ServerAddress {
         this.port = port;
     }
 
-    public ServerAddress() { this("localhost", 25565); }
-
     /** Parses "host", "host:port" or "[v6]:port"; a bad port gives the default. */
     public static ServerAddress m_171864_(String text) {
         String s = text.trim();
@@ -32,7 +30,6 @@ public class ServerAddress {
         return new ServerAddress(host, port);
     }
 
-    public String getHost() { return host; }
     public int getPort() { return port; }
 
     @Override

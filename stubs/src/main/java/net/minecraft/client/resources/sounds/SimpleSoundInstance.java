@@ -8,13 +8,11 @@ public class SimpleSoundInstance implements SoundInstance {
     private final SoundEvent event;
     private final float volume;
     private final float pitch;
-    private final boolean ui;
 
     public SimpleSoundInstance(SoundEvent event, float volume, float pitch, boolean ui) {
         this.event = event;
         this.volume = volume;
         this.pitch = pitch;
-        this.ui = ui;
     }
 
     /** forUI(sound, pitch, volume). */
@@ -27,9 +25,6 @@ public class SimpleSoundInstance implements SoundInstance {
     @Override public float getVolume() { return volume; }
 
     @Override public float getPitch() { return pitch; }
-
-    /** True for a UI sound (not positioned in the world). */
-    public boolean isUi() { return ui; }
 
     @Override
     public String toString() {

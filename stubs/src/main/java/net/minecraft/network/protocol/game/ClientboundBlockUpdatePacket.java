@@ -15,8 +15,6 @@ public class ClientboundBlockUpdatePacket implements Packet<ClientGamePacketList
         this.blockState = state;
     }
 
-    public ClientboundBlockUpdatePacket() { this(null, null); }
-
     public BlockPos m_131749_() { return pos; }
     public BlockState m_131746_() { return blockState; }
 }

@@ -6,10 +6,9 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.phys.Vec3;
 import java.util.List;
 
-/** An explosion: where, how strong, the blocks it destroys and the push it gives the player. */
+/** An explosion: where, the blocks it destroys and the push it gives the player. */
 public class ClientboundExplodePacket implements Packet<ClientGamePacketListener> {
     private final double x, y, z;
-    private final float power;
     private final List<BlockPos> toBlow;
     private final float knockbackX, knockbackY, knockbackZ;
 
@@ -17,19 +16,15 @@ public class ClientboundExplodePacket implements Packet<ClientGamePacketListener
         this.x = x;
         this.y = y;
         this.z = z;
-        this.power = power;
         this.toBlow = List.copyOf(toBlow);
         this.knockbackX = knockback == null ? 0 : (float) knockback.f_82479_;
         this.knockbackY = knockback == null ? 0 : (float) knockback.f_82480_;
         this.knockbackZ = knockback == null ? 0 : (float) knockback.f_82481_;
     }
 
-    public ClientboundExplodePacket() { this(0, 0, 0, 0f, List.of(), null); }
-
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
-    public float getPower() { return power; }
     public List<BlockPos> getToBlow() { return toBlow; }
     public float getKnockbackX() { return knockbackX; }
     public float getKnockbackY() { return knockbackY; }

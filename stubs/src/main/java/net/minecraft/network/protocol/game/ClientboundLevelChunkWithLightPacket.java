@@ -18,10 +18,6 @@ public class ClientboundLevelChunkWithLightPacket implements Packet<ClientGamePa
         this.blocks = new LinkedHashMap<>(blocks);
     }
 
-    public ClientboundLevelChunkWithLightPacket(int x, int z) { this(x, z, Map.of()); }
-
-    public ClientboundLevelChunkWithLightPacket() { this(0, 0); }
-
     public int m_195717_() { return x; }
     public int m_195718_() { return z; }
     public Map<BlockPos, BlockState> getBlocks() { return Collections.unmodifiableMap(blocks); }

@@ -18,8 +18,6 @@ public class ClientboundLevelEventPacket implements Packet<ClientGamePacketListe
         this.globalEvent = globalEvent;
     }
 
-    public ClientboundLevelEventPacket() { this(0, null, 0, false); }
-
     public boolean m_132274_() { return globalEvent; }
     public int m_132277_() { return type; }
     public BlockPos m_132279_() { return pos; }

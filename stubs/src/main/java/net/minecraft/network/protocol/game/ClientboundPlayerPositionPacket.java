@@ -22,8 +22,6 @@ public class ClientboundPlayerPositionPacket implements Packet<ClientGamePacketL
         this.id = id;
     }
 
-    public ClientboundPlayerPositionPacket() { this(0, 0, 0, 0f, 0f, Set.of(), 0); }
-
     public double m_132818_() { return x; }
     public double m_132821_() { return y; }
     public double m_132822_() { return z; }

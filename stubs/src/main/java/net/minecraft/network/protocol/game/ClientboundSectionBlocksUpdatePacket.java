@@ -13,8 +13,6 @@ public class ClientboundSectionBlocksUpdatePacket implements Packet<ClientGamePa
 
     public ClientboundSectionBlocksUpdatePacket(Map<BlockPos, BlockState> changes) { this.changes = new LinkedHashMap<>(changes); }
 
-    public ClientboundSectionBlocksUpdatePacket() { this(Map.of()); }
-
     /** Hands every (position, new state) to the consumer. */
     public void m_132992_(BiConsumer<BlockPos, BlockState> consumer) { changes.forEach(consumer); }
 }

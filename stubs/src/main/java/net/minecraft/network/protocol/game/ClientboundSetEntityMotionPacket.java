@@ -2,7 +2,6 @@
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 /** An entity's new motion, in 1/8000 block per tick (each axis clamped to ±3.9 blocks). */
@@ -18,10 +17,6 @@ public class ClientboundSetEntityMotionPacket implements Packet<ClientGamePacket
         this.ya = (int) (Math.max(-3.9, Math.min(3.9, motion.f_82480_)) * 8000.0);
         this.za = (int) (Math.max(-3.9, Math.min(3.9, motion.f_82481_)) * 8000.0);
     }
-
-    public ClientboundSetEntityMotionPacket(Entity e) { this(e.m_19879_(), e.m_20184_()); }
-
-    public ClientboundSetEntityMotionPacket() { this(0, new Vec3(0, 0, 0)); }
 
     public int m_133192_() { return id; }
     public int m_133195_() { return xa; }

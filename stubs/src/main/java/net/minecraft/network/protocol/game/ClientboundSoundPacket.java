@@ -20,8 +20,6 @@ public class ClientboundSoundPacket implements Packet<ClientGamePacketListener> 
         this.pitch = pitch;
     }
 
-    public ClientboundSoundPacket() { this(null, 0, 0, 0, 1f, 1f); }
-
     public Holder<SoundEvent> m_263229_() { return sound; }
     public double m_133459_() { return x; }
     public double m_133460_() { return y; }

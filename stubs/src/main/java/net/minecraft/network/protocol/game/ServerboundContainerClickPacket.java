@@ -6,34 +6,25 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import java.util.Map;
 
-/** A click in a menu: which slot, button and kind, and the slots and cursor as the client now has them. */
+/** A click in a menu: which slot, button and kind. */
 public class ServerboundContainerClickPacket implements Packet<ServerGamePacketListener> {
     private final int containerId;
-    private final int stateId;
     private final int slotNum;
     private final int buttonNum;
     private final ClickType clickType;
-    private final ItemStack carriedItem;
-    private final Map<Integer, ItemStack> changedSlots;
 
     public ServerboundContainerClickPacket(int containerId, int stateId, int slotNum, int buttonNum, ClickType clickType,
                                            ItemStack carriedItem, Map<Integer, ItemStack> changedSlots) {
         this.containerId = containerId;
-        this.stateId = stateId;
         this.slotNum = slotNum;
         this.buttonNum = buttonNum;
         this.clickType = clickType;
-        this.carriedItem = carriedItem;
-        this.changedSlots = Map.copyOf(changedSlots);
     }
 
     public int getContainerId() { return containerId; }
-    public int getStateId() { return stateId; }
     public int getSlotNum() { return slotNum; }
     public int getButtonNum() { return buttonNum; }
     public ClickType getClickType() { return clickType; }
-    public ItemStack getCarriedItem() { return carriedItem; }
-    public Map<Integer, ItemStack> getChangedSlots() { return changedSlots; }
 
     @Override
     public String toString() { return "ContainerClick[menu " + containerId + " slot " + slotNum + " button " + buttonNum + " " + clickType + "]"; }

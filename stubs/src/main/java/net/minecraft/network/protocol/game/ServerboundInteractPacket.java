@@ -13,16 +13,12 @@ public class ServerboundInteractPacket implements Packet<ServerGamePacketListene
     private final int entityId;
     private final ActionType action;
     private final InteractionHand hand;
-    private final boolean usingSecondaryAction;
 
     private ServerboundInteractPacket(int entityId, ActionType action, InteractionHand hand, boolean usingSecondaryAction) {
         this.entityId = entityId;
         this.action = action;
         this.hand = hand;
-        this.usingSecondaryAction = usingSecondaryAction;
     }
-
-    public ServerboundInteractPacket() { this(0, ActionType.INTERACT, InteractionHand.MAIN_HAND, false); }
 
     /** An attack on the entity (sneaking or not). */
     public static ServerboundInteractPacket createAttackPacket(Entity e, boolean sneaking) {
@@ -36,8 +32,6 @@ public class ServerboundInteractPacket implements Packet<ServerGamePacketListene
 
     public int getEntityId() { return entityId; }
     public ActionType getActionType() { return action; }
-    public InteractionHand getHand() { return hand; }
-    public boolean isUsingSecondaryAction() { return usingSecondaryAction; }
 
     @Override
     public String toString() { return "Interact[" + action + " entity " + entityId + (hand != null ? " " + hand : "") + "]"; }

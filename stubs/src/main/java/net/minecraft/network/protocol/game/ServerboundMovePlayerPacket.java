@@ -25,8 +25,6 @@ public abstract class ServerboundMovePlayerPacket implements Packet<ServerGamePa
         this.hasRot = hasRot;
     }
 
-    public ServerboundMovePlayerPacket() { this(0, 0, 0, 0f, 0f, false, false, false); }
-
     /** getX(fallback): the packet's x when it has a position, else the fallback. */
     public double getX(double fallback) { return hasPos ? x : fallback; }
     public double getY(double fallback) { return hasPos ? y : fallback; }
@@ -34,8 +32,6 @@ public abstract class ServerboundMovePlayerPacket implements Packet<ServerGamePa
     public float getYRot(float fallback) { return hasRot ? yRot : fallback; }
     public float getXRot(float fallback) { return hasRot ? xRot : fallback; }
     public boolean m_134139_() { return onGround; }
-    public boolean hasPosition() { return hasPos; }
-    public boolean hasRotation() { return hasRot; }
 
     @Override
     public String toString() {
@@ -46,24 +42,20 @@ public abstract class ServerboundMovePlayerPacket implements Packet<ServerGamePa
     /** Position only. */
     public static class Pos extends ServerboundMovePlayerPacket {
         public Pos(double x, double y, double z, boolean onGround) { super(x, y, z, 0f, 0f, onGround, true, false); }
-        public Pos() { this(0, 0, 0, false); }
     }
 
     /** Position and rotation. */
     public static class PosRot extends ServerboundMovePlayerPacket {
         public PosRot(double x, double y, double z, float yRot, float xRot, boolean onGround) { super(x, y, z, yRot, xRot, onGround, true, true); }
-        public PosRot() { this(0, 0, 0, 0f, 0f, false); }
     }
 
     /** Rotation only. */
     public static class Rot extends ServerboundMovePlayerPacket {
         public Rot(float yRot, float xRot, boolean onGround) { super(0, 0, 0, yRot, xRot, onGround, false, true); }
-        public Rot() { this(0f, 0f, false); }
     }
 
     /** Only the on-ground flag. */
     public static class StatusOnly extends ServerboundMovePlayerPacket {
         public StatusOnly(boolean onGround) { super(0, 0, 0, 0f, 0f, onGround, false, false); }
-        public StatusOnly() { this(false); }
     }
 }

@@ -21,12 +21,9 @@ public class ServerboundPlayerActionPacket implements Packet<ServerGamePacketLis
 
     public ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action action, BlockPos pos, Direction direction) { this(action, pos, direction, 0); }
 
-    public ServerboundPlayerActionPacket() { this(Action.START_DESTROY_BLOCK, null, null, 0); }
-
     public Action getAction() { return action; }
     public BlockPos getPos() { return pos; }
     public Direction getDirection() { return direction; }
-    public int getSequence() { return sequence; }
 
     @Override
     public String toString() { return "PlayerAction[" + action + " " + pos + " " + direction + " seq " + sequence + "]"; }

@@ -14,11 +14,6 @@ public class ServerboundPlayerCommandPacket implements Packet<ServerGamePacketLi
         this.action = action;
     }
 
-    public ServerboundPlayerCommandPacket() {
-        this.id = 0;
-        this.action = null;
-    }
-
     public int getId() { return id; }
     public Action getAction() { return action; }
 

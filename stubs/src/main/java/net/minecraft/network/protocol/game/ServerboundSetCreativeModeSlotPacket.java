@@ -15,7 +15,6 @@ public class ServerboundSetCreativeModeSlotPacket implements Packet<ServerGamePa
     }
 
     public int getSlotNum() { return slotNum; }
-    public ItemStack getItem() { return itemStack; }
 
     @Override
     public String toString() { return "SetCreativeModeSlot[" + slotNum + " " + itemStack + "]"; }

@@ -16,8 +16,6 @@ public class ServerboundSignUpdatePacket implements Packet<ServerGamePacketListe
         this.lines = new String[] {l1, l2, l3, l4};
     }
 
-    public ServerboundSignUpdatePacket() { this(null, true, "", "", "", ""); }
-
     public BlockPos getPos() { return pos; }
     public boolean isFrontText() { return isFrontText; }
     public String[] getLines() { return lines.clone(); }

@@ -10,8 +10,6 @@ public class ServerboundSwingPacket implements Packet<ServerGamePacketListener> 
 
     public ServerboundSwingPacket(InteractionHand hand) { this.hand = hand; }
 
-    public InteractionHand getHand() { return hand; }
-
     @Override
     public String toString() { return "Swing[" + hand + "]"; }
 }

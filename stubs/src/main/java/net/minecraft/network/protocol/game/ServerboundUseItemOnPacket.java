@@ -17,9 +17,7 @@ public class ServerboundUseItemOnPacket implements Packet<ServerGamePacketListen
         this.sequence = sequence;
     }
 
-    public InteractionHand getHand() { return hand; }
     public BlockHitResult getHitResult() { return hit; }
-    public int getSequence() { return sequence; }
 
     @Override
     public String toString() { return "UseItemOn[" + hand + " " + hit.m_82425_() + " " + hit.m_82434_() + " seq " + sequence + "]"; }

@@ -14,9 +14,6 @@ public class ServerboundUseItemPacket implements Packet<ServerGamePacketListener
         this.sequence = sequence;
     }
 
-    public InteractionHand getHand() { return hand; }
-    public int getSequence() { return sequence; }
-
     @Override
     public String toString() { return "UseItem[" + hand + " seq " + sequence + "]"; }
 }

@@ -16,14 +16,9 @@ public class ItemEntity extends Entity {
         f_19850_ = false;
     }
 
-    public ItemEntity() { this(ItemStack.EMPTY); }
-
-    public ItemStack getItem() { return item; }
-
     /** Not a target: the crosshair and attacks pass it by. */
     @Override public boolean m_6087_() { return false; }
     @Override public boolean m_6097_() { return false; }
-    public void setItem(ItemStack stack) { item = stack; }
 
     @Override
     public net.minecraft.network.chat.Component m_7755_() { return m_8077_() ? super.m_7755_() : item.m_41786_(); }

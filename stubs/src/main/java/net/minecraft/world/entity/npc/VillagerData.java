@@ -15,6 +15,5 @@ public class VillagerData {
 
     public VillagerProfession m_35571_() { return profession; }
     public int m_35576_() { return level; }
-    public VillagerData setProfession(VillagerProfession p) { return new VillagerData(p, level); }
     public VillagerData setLevel(int l) { return new VillagerData(profession, l); }
 }

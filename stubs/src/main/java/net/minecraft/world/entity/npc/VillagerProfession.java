@@ -7,7 +7,6 @@ public record VillagerProfession(String name) {
     public static VillagerProfession f_35585_ = new VillagerProfession("none");
     /** Librarian. */
     public static VillagerProfession f_35594_ = new VillagerProfession("librarian");
-    public static final VillagerProfession FARMER = new VillagerProfession("farmer");
     public static final VillagerProfession NITWIT = new VillagerProfession("nitwit");
 
     public VillagerProfession() { this("none"); }

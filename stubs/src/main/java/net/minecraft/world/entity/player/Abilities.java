@@ -17,6 +17,5 @@ public class Abilities {
     public float getFlyingSpeed() { return flyingSpeed; }
     public void m_35943_(float speed) { flyingSpeed = speed; }
     public float m_35947_() { return walkingSpeed; }
-    public void setWalkingSpeed(float speed) { walkingSpeed = speed; }
     public Abilities() {}
 }

@@ -24,8 +24,6 @@ public class Inventory implements Container {
         Arrays.fill(offhand, ItemStack.EMPTY);
     }
 
-    public Inventory() { this(null); }
-
     /** Number of hotbar slots. */
     public static int m_36059_() { return 9; }
 
@@ -84,11 +82,5 @@ public class Inventory implements Container {
             stack.setCount(0);
         }
         return true;
-    }
-
-    /** The first slot holding an item like the stack, or -1. */
-    public int findSlotMatchingItem(ItemStack stack) {
-        for (int i = 0; i < items.length; i++) if (!items[i].m_41619_() && ItemStack.isSameItemSameTags(items[i], stack)) return i;
-        return -1;
     }
 }

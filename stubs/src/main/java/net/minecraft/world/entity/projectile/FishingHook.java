@@ -22,17 +22,9 @@ public class FishingHook extends Entity {
         m_20256_(owner.m_20154_().m_82490_(0.6));
     }
 
-    public FishingHook() {
-        super(EntityType.FISHING_BOBBER);
-        f_19850_ = false;
-    }
-
-    public Player getPlayerOwner() { return owner; }
-
     /** Not a target: the crosshair and attacks pass it by. */
     @Override public boolean m_6087_() { return false; }
     @Override public boolean m_6097_() { return false; }
-    public boolean isBiting() { return biting; }
     /** A fish bites (or lets go). */
     public void setBiting(boolean on) { biting = on; }
 

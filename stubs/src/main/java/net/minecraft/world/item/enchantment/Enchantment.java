@@ -25,12 +25,9 @@ public abstract class Enchantment {
         this.exclusiveGroup = exclusiveGroup;
     }
 
-    public Enchantment() { this("unknown", 1, i -> false, false, true, null); }
-
     public String getId() { return id; }
     public boolean m_6081_(ItemStack stack) { return !stack.m_41619_() && fits.test(stack.m_41720_()); }
     public int m_6586_() { return maxLevel; }
-    public int getMinLevel() { return 1; }
     public boolean m_6589_() { return curse; }
     public boolean m_6594_() { return discoverable; }
 

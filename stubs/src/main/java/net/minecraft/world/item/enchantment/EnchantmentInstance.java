@@ -10,6 +10,4 @@ public class EnchantmentInstance {
         this.enchantment = enchantment;
         this.level = level;
     }
-
-    public EnchantmentInstance() { this(null, 0); }
 }

@@ -29,8 +29,6 @@ public class Enchantments {
     public static final Enchantment BANE_OF_ARTHROPODS = make("bane_of_arthropods", 5, WEAPON, false, "damage");
     /** Efficiency. */
     public static Enchantment f_44984_ = make("efficiency", 5, DIGGER, false, null);
-    public static final Enchantment SILK_TOUCH = make("silk_touch", 1, DIGGER, false, "drops");
-    public static final Enchantment FORTUNE = make("fortune", 3, DIGGER, false, "drops");
     public static final Enchantment UNBREAKING = make("unbreaking", 3, BREAKABLE, false, null);
     public static final Enchantment POWER = make("power_arrows", 5, i -> i instanceof BowItem, false, null);
     public static final Enchantment RIPTIDE = make("riptide", 3, i -> i instanceof TridentItem, false, "riptide");

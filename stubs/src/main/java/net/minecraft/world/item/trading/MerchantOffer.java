@@ -6,20 +6,13 @@ import net.minecraft.world.item.ItemStack;
 /** One trade: what it costs and what it gives. */
 public class MerchantOffer {
     private final ItemStack costA;
-    private final ItemStack costB;
     private final ItemStack result;
 
     public MerchantOffer(ItemStack costA, ItemStack costB, ItemStack result) {
         this.costA = costA;
-        this.costB = costB;
         this.result = result;
     }
 
-    public MerchantOffer(ItemStack costA, ItemStack result) { this(costA, ItemStack.EMPTY, result); }
-
-    public MerchantOffer() { this(ItemStack.EMPTY, ItemStack.EMPTY); }
-
     public ItemStack m_45358_() { return costA; }
-    public ItemStack getCostB() { return costB; }
     public ItemStack m_45368_() { return result; }
 }

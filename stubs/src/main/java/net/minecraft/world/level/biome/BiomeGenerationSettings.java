@@ -11,8 +11,6 @@ public class BiomeGenerationSettings {
 
     public BiomeGenerationSettings(List<HolderSet<PlacedFeature>> features) { this.features = List.copyOf(features); }
 
-    public BiomeGenerationSettings() { this(List.of()); }
-
     /** features(): index = GenerationStep.Decoration ordinal. */
     public List<HolderSet<PlacedFeature>> m_47818_() { return features; }
 }

@@ -9,8 +9,6 @@ public class BiomeManager {
 
     public BiomeManager(long biomeZoomSeed) { this.biomeZoomSeed = biomeZoomSeed; }
 
-    public BiomeManager() { this(0L); }
-
     /** obfuscateSeed(seed): the SHA-256 based hash a server sends instead of the seed. */
     public static long obfuscateSeed(long seed) { return Hashing.sha256().hashLong(seed).asLong(); }
 }

@@ -9,7 +9,5 @@ public class MultiNoiseBiomeSourceParameterList {
 
     public MultiNoiseBiomeSourceParameterList(Climate.ParameterList<Holder<Biome>> parameters) { this.parameters = parameters; }
 
-    public MultiNoiseBiomeSourceParameterList() { this(new Climate.ParameterList<>(java.util.List.of())); }
-
     public Climate.ParameterList<Holder<Biome>> parameters() { return parameters; }
 }

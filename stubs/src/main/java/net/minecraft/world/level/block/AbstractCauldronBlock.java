@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** Cauldrons (plain: a block). */
 public abstract class AbstractCauldronBlock extends Block {
     public AbstractCauldronBlock(Block.Properties properties) { super(properties); }
-    public AbstractCauldronBlock() { this(Block.Properties.of()); }
 }

@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** A bed. */
 public class BedBlock extends Block {
     public BedBlock(Block.Properties properties) { super(properties); }
-    public BedBlock() { this(Block.Properties.of()); }
 }

@@ -46,14 +46,6 @@ public class Blocks {
     public static final Block PODZOL = reg("podzol", new Block(p().strength(0.5F)));
     public static final Block ROOTED_DIRT = reg("rooted_dirt", new Block(p().strength(0.5F)));
     public static final Block MYCELIUM = reg("mycelium", new Block(p().strength(0.6F)));
-    public static final Block COBBLESTONE = reg("cobblestone", new Block(p().strength(2.0F).requiresCorrectToolForDrops()));
-    public static final Block NETHERRACK = reg("netherrack", new Block(p().strength(0.4F).requiresCorrectToolForDrops()));
-    public static final Block END_STONE = reg("end_stone", new Block(p().strength(3.0F).requiresCorrectToolForDrops()));
-    public static final Block SAND = reg("sand", new FallingBlock(p().strength(0.5F)));
-    public static final Block GRAVEL = reg("gravel", new FallingBlock(p().strength(0.6F)));
-    public static final Block SHORT_GRASS = reg("grass", new Block(p().noCollission().instabreak().replaceable().box(2, 0, 2, 14, 13, 14).noCollission()));
-    public static final Block SNOW_BLOCK = reg("snow_block", new Block(p().strength(0.2F).requiresCorrectToolForDrops()));
-    public static final Block ICE = reg("ice", new Block(p().strength(0.5F).noOcclusion()));
     public static final Block OAK_LOG = reg("oak_log", new Block(p().strength(2.0F)));
     public static final Block SPRUCE_LOG = reg("spruce_log", new Block(p().strength(2.0F)));
     public static final Block BIRCH_LOG = reg("birch_log", new Block(p().strength(2.0F)));
@@ -63,7 +55,6 @@ public class Blocks {
     public static final Block BIRCH_LEAVES = reg("birch_leaves", new LeavesBlock(p().strength(0.2F).noOcclusion().noSpawn()));
     public static final Block OAK_SAPLING = reg("oak_sapling", new Block(p().noCollission().instabreak().box(2, 0, 2, 14, 12, 14).noCollission()));
     public static final Block BIRCH_SAPLING = reg("birch_sapling", new Block(p().noCollission().instabreak().box(2, 0, 2, 14, 12, 14).noCollission()));
-    public static final Block OAK_PLANKS = reg("oak_planks", new Block(p().strength(2.0F)));
     public static final Block WHEAT = reg("wheat", new CropBlock(p().noCollission().instabreak().box(0, 0, 0, 16, 8, 16).noCollission()));
     public static final Block FARMLAND = reg("farmland", new FarmBlock(p().strength(0.6F).box(0, 0, 0, 16, 15, 16)));
     public static final Block COAL_ORE = reg("coal_ore", new Block(p().strength(3.0F).requiresCorrectToolForDrops()));
@@ -77,20 +68,8 @@ public class Blocks {
     public static final Block SHULKER_BOX = reg("shulker_box", new ContainerBlock(p().strength(2.0F).noOcclusion().menu(), ShulkerBoxBlockEntity::new));
     public static final Block OAK_SIGN = reg("oak_sign", new ContainerBlock(p().noCollission().strength(1.0F).box(4, 0, 4, 12, 16, 12).noCollission(), SignBlockEntity::new));
     public static final Block WHITE_BED = reg("white_bed", new BedBlock(p().strength(0.2F).box(0, 0, 0, 16, 9, 16)));
-    public static final Block OAK_DOOR = reg("oak_door", new DoorBlock(p().strength(3.0F).box(0, 0, 0, 16, 16, 3)));
-    public static final Block OAK_TRAPDOOR = reg("oak_trapdoor", new TrapDoorBlock(p().strength(3.0F).box(0, 0, 0, 16, 3, 16)));
-    public static final Block OAK_FENCE_GATE = reg("oak_fence_gate", new FenceGateBlock(p().strength(2.0F).box(0, 0, 6, 16, 24, 10)));
-    public static final Block STONE_BUTTON = reg("stone_button", new ButtonBlock(p().noCollission().strength(0.5F).box(5, 0, 6, 11, 2, 10).noCollission()));
-    public static final Block LEVER = reg("lever", new LeverBlock(p().noCollission().strength(0.5F).box(5, 0, 4, 11, 3, 12).noCollission()));
-    public static final Block REPEATER = reg("repeater", new DiodeBlock(p().instabreak().box(0, 0, 0, 16, 2, 16)) {});
-    public static final Block REDSTONE_WIRE = reg("redstone_wire", new RedStoneWireBlock(p().noCollission().instabreak().box(0, 0, 0, 16, 1, 16).noCollission()));
     public static final Block TNT = reg("tnt", new TntBlock(p().instabreak()));
-    public static final Block CANDLE = reg("candle", new CandleBlock(p().strength(0.1F).box(7, 0, 7, 9, 6, 9)));
-    public static final Block CANDLE_CAKE = reg("candle_cake", new CandleCakeBlock(p().strength(0.5F).box(1, 0, 1, 15, 8, 15)));
-    public static final Block SWEET_BERRY_BUSH = reg("sweet_berry_bush", new SweetBerryBushBlock(p().noCollission().instabreak().box(3, 0, 3, 13, 8, 13).noCollission()));
-    public static final Block DRAGON_EGG = reg("dragon_egg", new DragonEggBlock(p().strength(3.0F).box(1, 0, 1, 15, 16, 15).lightLevel(1)));
     public static final Block GLOWSTONE = reg("glowstone", new Block(p().strength(0.3F).lightLevel(15)));
-    public static final Block SEA_LANTERN = reg("sea_lantern", new Block(p().strength(0.3F).lightLevel(15)));
 
     // --- ores and stone replacements (OreSim) ---
     /** diamond_ore. */

@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** A button. */
 public class ButtonBlock extends Block {
     public ButtonBlock(Block.Properties properties) { super(properties); }
-    public ButtonBlock() { this(Block.Properties.of()); }
 }

@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** A cake. */
 public class CakeBlock extends Block {
     public CakeBlock(Block.Properties properties) { super(properties); }
-    public CakeBlock() { this(Block.Properties.of()); }
 }

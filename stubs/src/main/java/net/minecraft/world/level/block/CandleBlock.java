@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** A candle. */
 public class CandleBlock extends Block {
     public CandleBlock(Block.Properties properties) { super(properties); }
-    public CandleBlock() { this(Block.Properties.of()); }
 }

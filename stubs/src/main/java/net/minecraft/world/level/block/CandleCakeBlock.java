@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** A cake with a candle. */
 public class CandleCakeBlock extends Block {
     public CandleCakeBlock(Block.Properties properties) { super(properties); }
-    public CandleCakeBlock() { this(Block.Properties.of()); }
 }

@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** Cave vines (the tip). */
 public class CaveVinesBlock extends Block {
     public CaveVinesBlock(Block.Properties properties) { super(properties); }
-    public CaveVinesBlock() { this(Block.Properties.of()); }
 }

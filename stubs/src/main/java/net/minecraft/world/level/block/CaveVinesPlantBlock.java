@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** Cave vines (the body). */
 public class CaveVinesPlantBlock extends Block {
     public CaveVinesPlantBlock(Block.Properties properties) { super(properties); }
-    public CaveVinesPlantBlock() { this(Block.Properties.of()); }
 }

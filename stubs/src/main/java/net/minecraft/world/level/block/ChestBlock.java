@@ -23,8 +23,6 @@ public class ChestBlock extends Block implements EntityBlock {
         registerDefault(f_51479_, ChestType.SINGLE);
     }
 
-    public ChestBlock() { this(Block.Properties.of().strength(2.5F).box(1, 0, 1, 15, 14, 15).menu()); }
-
     /**
      * getConnectedDirection(state): towards the other half. Seen from the front, the left half's
      * partner is clockwise of its facing, the right half's counter-clockwise.

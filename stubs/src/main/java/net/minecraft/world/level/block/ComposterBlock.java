@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** A composter. */
 public class ComposterBlock extends Block {
     public ComposterBlock(Block.Properties properties) { super(properties); }
-    public ComposterBlock() { this(Block.Properties.of()); }
 }

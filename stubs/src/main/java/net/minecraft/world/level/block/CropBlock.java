@@ -14,8 +14,6 @@ public class CropBlock extends Block {
         registerDefault(f_52244_, 0);
     }
 
-    public CropBlock() { this(Properties.of().noCollission().instabreak()); }
-
     /** getMaxAge(). */
     public int m_7419_() { return 7; }
 

@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** Repeaters and comparators. */
 public abstract class DiodeBlock extends Block {
     public DiodeBlock(Block.Properties properties) { super(properties); }
-    public DiodeBlock() { this(Block.Properties.of()); }
 }

@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** A door. */
 public class DoorBlock extends Block {
     public DoorBlock(Block.Properties properties) { super(properties); }
-    public DoorBlock() { this(Block.Properties.of()); }
 }

@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** The dragon egg. */
 public class DragonEggBlock extends FallingBlock {
     public DragonEggBlock(Block.Properties properties) { super(properties); }
-    public DragonEggBlock() { this(Block.Properties.of()); }
 }

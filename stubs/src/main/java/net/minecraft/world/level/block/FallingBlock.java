@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** A block that falls when unsupported (sand, gravel, anvils). */
 public class FallingBlock extends Block {
     public FallingBlock(Block.Properties properties) { super(properties); }
-    public FallingBlock() { this(Block.Properties.of()); }
 }

@@ -4,6 +4,4 @@ package net.minecraft.world.level.block;
 /** Farmland: the tilled block crops are planted on, a little lower than a full block. */
 public class FarmBlock extends Block {
     public FarmBlock(Properties p) { super(p); }
-
-    public FarmBlock() { this(Properties.of().strength(0.6f).box(0, 0, 0, 16, 15, 16)); }
 }

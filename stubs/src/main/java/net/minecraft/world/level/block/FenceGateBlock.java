@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** A fence gate. */
 public class FenceGateBlock extends Block {
     public FenceGateBlock(Block.Properties properties) { super(properties); }
-    public FenceGateBlock() { this(Block.Properties.of()); }
 }

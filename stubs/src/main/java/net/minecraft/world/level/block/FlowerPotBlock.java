@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** A flower pot (empty or potted). */
 public class FlowerPotBlock extends Block {
     public FlowerPotBlock(Block.Properties properties) { super(properties); }
-    public FlowerPotBlock() { this(Block.Properties.of()); }
 }

@@ -13,6 +13,4 @@ public class LeavesBlock extends Block {
         super(properties);
         registerDefault(f_54419_, false);
     }
-
-    public LeavesBlock() { this(Block.Properties.of().strength(0.2F).noOcclusion()); }
 }

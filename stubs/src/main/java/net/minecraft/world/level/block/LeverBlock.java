@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** A lever. */
 public class LeverBlock extends Block {
     public LeverBlock(Block.Properties properties) { super(properties); }
-    public LeverBlock() { this(Block.Properties.of()); }
 }

@@ -21,17 +21,12 @@ public class LiquidBlock extends Block {
         registerDefault(LEVEL, 0);
     }
 
-    public LiquidBlock() { this(Fluids.WATER, Block.Properties.of().noCollission().strength(100.0F).replaceable()); }
-
     /** getCollisionShape: a fluid has nothing to stand on. */
     @Override
     public net.minecraft.world.phys.shapes.VoxelShape getCollisionShape(BlockState state, net.minecraft.world.level.BlockGetter level,
                                         net.minecraft.core.BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) {
         return net.minecraft.world.phys.shapes.Shapes.empty();
     }
-
-    /** The still fluid of this block. */
-    public Fluid getFluid() { return fluid; }
 
     @Override public FluidState fluidState(BlockState state) {
         int level = state.m_61143_(LEVEL);

@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** A note block. */
 public class NoteBlock extends Block {
     public NoteBlock(Block.Properties properties) { super(properties); }
-    public NoteBlock() { this(Block.Properties.of()); }
 }

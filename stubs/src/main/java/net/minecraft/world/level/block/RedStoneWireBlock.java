@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** Redstone dust. */
 public class RedStoneWireBlock extends Block {
     public RedStoneWireBlock(Block.Properties properties) { super(properties); }
-    public RedStoneWireBlock() { this(Block.Properties.of()); }
 }

@@ -16,8 +16,6 @@ public class RespawnAnchorBlock extends Block {
         registerDefault(f_55833_, 0);
     }
 
-    public RespawnAnchorBlock() { this(Block.Properties.of().strength(50.0F).requiresCorrectToolForDrops()); }
-
     /** canSetSpawn(level): the dimension lets anchors work (the nether). */
     public static boolean m_55850_(Level a0) { return a0.m_6042_().respawnAnchorWorks(); }
 

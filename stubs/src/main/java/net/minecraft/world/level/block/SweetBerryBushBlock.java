@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** A sweet berry bush. */
 public class SweetBerryBushBlock extends Block {
     public SweetBerryBushBlock(Block.Properties properties) { super(properties); }
-    public SweetBerryBushBlock() { this(Block.Properties.of()); }
 }

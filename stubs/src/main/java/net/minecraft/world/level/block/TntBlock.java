@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** TNT. */
 public class TntBlock extends Block {
     public TntBlock(Block.Properties properties) { super(properties); }
-    public TntBlock() { this(Block.Properties.of()); }
 }

@@ -4,5 +4,4 @@ package net.minecraft.world.level.block;
 /** A trapdoor. */
 public class TrapDoorBlock extends Block {
     public TrapDoorBlock(Block.Properties properties) { super(properties); }
-    public TrapDoorBlock() { this(Block.Properties.of()); }
 }

@@ -35,15 +35,9 @@ public class ChunkGeneratorStructureState {
     public long seed() { return seed; }
     public RandomState randomState() { return randomState; }
     public BiomeSource biomeSource() { return biomeSource; }
-    public List<Holder<StructureSet>> possibleStructureSets() { return sets; }
 
     /** The ring start chunks known for the placement (none unless set). */
     public List<ChunkPos> ringPositionsFor(ConcentricRingsStructurePlacement placement) {
         return rings.getOrDefault(placement, List.of());
-    }
-
-    /** Records the ring start chunks of a placement. */
-    public void setRingPositions(ConcentricRingsStructurePlacement placement, List<ChunkPos> positions) {
-        rings.put(placement, List.copyOf(positions));
     }
 }

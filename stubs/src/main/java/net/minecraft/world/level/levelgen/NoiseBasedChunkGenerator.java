@@ -7,16 +7,7 @@ import net.minecraft.world.level.biome.BiomeSource;
 
 /** A chunk generator whose terrain is where the final density is positive. */
 public class NoiseBasedChunkGenerator {
-    private final BiomeSource biomeSource;
-    private final Holder<NoiseGeneratorSettings> settings;
-
-    public NoiseBasedChunkGenerator(BiomeSource a0, Holder<NoiseGeneratorSettings> a1) {
-        this.biomeSource = a0;
-        this.settings = a1;
-    }
-
-    public BiomeSource getBiomeSource() { return biomeSource; }
-    public Holder<NoiseGeneratorSettings> generatorSettings() { return settings; }
+    public NoiseBasedChunkGenerator(BiomeSource a0, Holder<NoiseGeneratorSettings> a1) {}
 
     /**
      * getFirstOccupiedHeight(x, z, type, heightAccessor, randomState): the highest y whose final

@@ -9,8 +9,6 @@ public class WorldgenRandom extends LegacyRandomSource {
 
     public WorldgenRandom(RandomSource a0) { this.source = a0; }
 
-    public WorldgenRandom() { this(new LegacyRandomSource(0L)); }
-
     @Override public void m_188584_(long a0) {
         if (source != null) source.m_188584_(a0);
     }

@@ -16,8 +16,6 @@ public class XoroshiroRandomSource implements RandomSource {
         if ((lo | hi) == 0) this.lo = 0x9E3779B97F4A7C15L;
     }
 
-    public XoroshiroRandomSource() { this(0L); }
-
     private static long splitmix(long z) {
         z = (z ^ (z >>> 30)) * 0xBF58476D1CE4E5B9L;
         z = (z ^ (z >>> 27)) * 0x94D049BB133111EBL;

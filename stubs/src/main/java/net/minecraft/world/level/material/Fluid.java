@@ -10,8 +10,6 @@ public abstract class Fluid {
 
     protected Fluid(boolean source) { this.source = source; }
 
-    public Fluid() { this(false); }
-
     /** Whether this is the still (source) form. */
     public boolean isSource() { return source; }
 

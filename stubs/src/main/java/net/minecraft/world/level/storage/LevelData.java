@@ -11,7 +11,6 @@ public interface LevelData {
         public boolean hardcore;
         public long gameTime;
         public long dayTime;
-        public boolean raining;
 
         @Override public boolean m_5466_() { return hardcore; }
     }

@@ -10,8 +10,6 @@ public class EntityCollisionContext implements CollisionContext {
 
     public EntityCollisionContext(Entity entity) { this.entity = entity; }
 
-    public EntityCollisionContext() { this(null); }
-
     /** getEntity (nullable). */
     public Entity m_193113_() { return entity; }
 

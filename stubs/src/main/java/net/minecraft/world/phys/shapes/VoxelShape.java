@@ -13,8 +13,6 @@ public abstract class VoxelShape {
 
     protected VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
 
-    public VoxelShape() { this(List.of()); }
-
     /** toAabbs(). */
     public List<AABB> toAabbs() { return boxes; }
 

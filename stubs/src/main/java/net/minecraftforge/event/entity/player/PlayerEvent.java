@@ -19,7 +19,6 @@ public class PlayerEvent extends LivingEvent {
         private float newSpeed;
         private Optional<BlockPos> position = Optional.empty();
         public BlockState getState() { return state; }
-        public float getOriginalSpeed() { return originalSpeed; }
         public float getNewSpeed() { return newSpeed; }
         public void setNewSpeed(float a0) { newSpeed = a0; }
         public Optional<BlockPos> getPosition() { return position; }

@@ -15,9 +15,6 @@ public interface GuiEventListener {
     /** mouseDragged(x, y, button, dx, dy). */
     default boolean m_7979_(double x, double y, int button, double dx, double dy) { return false; }
 
-    /** mouseMoved(x, y). */
-    default void m_94757_(double x, double y) {}
-
     /** mouseScrolled(x, y, delta). */
     default boolean m_6050_(double x, double y, double delta) { return false; }
 

@@ -18,8 +18,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.playerInventory = playerInventory;
     }
 
-    public AbstractContainerScreen() { this(null, null, Component.m_237119_()); }
-
     /** getMenu. */
     public T m_6262_() { return menu; }
 

@@ -24,8 +24,6 @@ public abstract class AbstractSignEditScreen extends Screen {
         this.isFrontText = isFrontText;
     }
 
-    public AbstractSignEditScreen() { this(null, true); }
-
     /** The four typed lines (live). */
     public String[] messages() { return messages; }
 

@@ -15,8 +15,6 @@ public class JoinMultiplayerScreen extends Screen {
         this.lastScreen = lastScreen;
     }
 
-    public JoinMultiplayerScreen() { this(null); }
-
     /** The screen Back returns to. */
     public Screen lastScreen() { return lastScreen; }
 

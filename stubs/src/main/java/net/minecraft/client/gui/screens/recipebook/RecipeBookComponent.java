@@ -29,8 +29,6 @@ public class RecipeBookComponent implements GuiEventListener {
         if (searchBox != null) searchBox.setVisible(visible);
     }
 
-    public void toggleVisibility() { setVisible(!visible); }
-
     @Override
     public boolean m_6375_(double x, double y, int button) {
         if (!visible || searchBox == null) return false;

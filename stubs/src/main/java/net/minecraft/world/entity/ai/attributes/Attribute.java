@@ -6,8 +6,6 @@ public class Attribute {
     private final String id;
     private final double defaultValue;
 
-    public Attribute() { this("generic.unknown", 0.0); }
-
     public Attribute(String id, double defaultValue) {
         this.id = id;
         this.defaultValue = defaultValue;

@@ -14,12 +14,8 @@ public class AttributeInstance {
         this.base = attribute.getDefaultValue();
     }
 
-    public AttributeInstance() { this(new Attribute()); }
-
-    public Attribute getAttribute() { return attribute; }
     public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
     public double m_22115_() { return base; }
-    public void setBaseValue(double v) { base = v; }
     /** Adds a modifier; one with the same id must not be present. */
     public void m_22118_(AttributeModifier m) {
         if (modifiers.containsKey(m.getId())) throw new IllegalArgumentException("Modifier is already applied on this attribute!");

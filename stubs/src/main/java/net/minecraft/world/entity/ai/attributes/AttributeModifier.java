@@ -17,8 +17,6 @@ public class AttributeModifier {
         this.operation = operation;
     }
 
-    public AttributeModifier() { this(UUID.randomUUID(), "", 0.0, Operation.ADDITION); }
-
     public UUID getId() { return id; }
     public String getName() { return name; }
     public AttributeModifier.Operation m_22217_() { return operation; }

@@ -14,6 +14,4 @@ public abstract class AbstractHorse extends Mob implements OwnableEntity {
 
     public boolean m_30614_() { return owner != null; }
     public UUID m_21805_() { return owner; }
-    /** Tames it for the player with this id (null: wild again). */
-    public void tameWithName(UUID player) { owner = player; }
 }

@@ -10,8 +10,6 @@ public abstract class Structure {
 
     protected Structure(HolderSet<Biome> biomes) { this.biomes = biomes; }
 
-    public Structure() { this(HolderSet.direct(java.util.List.of())); }
-
     /** biomes(). */
     public HolderSet<Biome> m_226559_() { return biomes; }
 }

@@ -12,7 +12,6 @@ public class BlockStateProperties {
     public static final BooleanProperty PERSISTENT = BooleanProperty.create("persistent");
     public static final IntegerProperty RESPAWN_ANCHOR_CHARGES = IntegerProperty.create("charges", 0, 4);
     public static final IntegerProperty LEVEL = IntegerProperty.create("level", 0, 15);
-    public static final IntegerProperty AGE_7 = IntegerProperty.create("age", 0, 7);
     public static final EnumProperty<ChestType> CHEST_TYPE = EnumProperty.create("type", ChestType.class);
 
 }

@@ -17,7 +17,6 @@ public abstract class Property<T extends Comparable<T>> {
 
     public String getName() { return name; }
     public Class<T> getValueClass() { return valueClass; }
-    public List<T> getPossibleValues() { return values; }
 
     /** Whether the value is one of the possible ones. */
     public boolean isValid(Object value) { return values.contains(value); }

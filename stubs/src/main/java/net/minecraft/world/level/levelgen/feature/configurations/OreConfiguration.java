@@ -12,6 +12,4 @@ public class OreConfiguration {
         this.f_67839_ = size;
         this.f_161006_ = discardChanceOnAirExposure;
     }
-
-    public OreConfiguration() { this(0, 0f); }
 }

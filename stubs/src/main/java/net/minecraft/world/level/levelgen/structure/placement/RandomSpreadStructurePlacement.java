@@ -24,8 +24,6 @@ public class RandomSpreadStructurePlacement extends StructurePlacement {
         this(new Vec3i(0, 0, 0), spacing, separation, false, salt);
     }
 
-    public RandomSpreadStructurePlacement() { this(1, 0, 0); }
-
     /** spacing(). */
     public int m_205003_() { return spacing; }
     /** separation(). */

@@ -16,8 +16,6 @@ public abstract class StructurePlacement {
         this.salt = salt;
     }
 
-    public StructurePlacement() { this(new Vec3i(0, 0, 0), 0); }
-
     /** The placement's salt. */
     public int salt() { return salt; }
 
