@@ -5,12 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sellavia.havoc.BareGameTesting;
 import com.sellavia.havoc.core.module.Category;
 import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.KeySetting;
-import com.sellavia.havoc.gui.screen.WelcomeScreen;
 
 import havoc.standin.Host;
 
@@ -23,28 +23,11 @@ import net.minecraft.client.Timer;
 import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
 import net.minecraft.network.protocol.game.ServerboundChatPacket;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 /** Module commands, server protection, failing modules and notifications, as a player meets them. */
-class CoreJobsTest {
-
-    @BeforeAll
-    static void boot() {
-        Host.boot();
-        // The first tick shows the welcome screen once; these tests start from the bare game.
-        Host.tick();
-        if (Host.screen() instanceof WelcomeScreen) Host.mc().m_91152_(null);
-    }
-
-    @BeforeEach
-    void bareGame() {
-        Host.joinWorld();
-        Notifications.clear();
-        Host.newNotifications();
-    }
+class CoreJobsTest extends BareGameTesting {
 
     private static String lastLine() {
         List<String> lines = Host.chatLines();

@@ -18,29 +18,11 @@ import net.minecraft.client.resources.sounds.SoundInstance;
 
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 /** The ClickGUI (jobs.md G1, G4): what a click, a key or the mouse wheel does in the menu. */
-class ClickGuiTest {
-
-    @BeforeAll
-    static void boot() {
-        Gui.ready();
-    }
-
-    @AfterAll
-    static void done() {
-        Gui.done();
-    }
-
-    @AfterEach
-    void close() {
-        Gui.closeScreens();
-    }
+class ClickGuiTest extends Gui {
 
     private static SoundInstance lastSound() {
         List<SoundInstance> played = Gui.sounds();

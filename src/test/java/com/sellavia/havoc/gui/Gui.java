@@ -16,16 +16,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.lwjgl.glfw.GLFW;
 
 /**
  * What the screen tests share: draw a frame, find a drawn string, click it at its GUI position, and read the UI
  * sounds played. Animations are turned off while the tests run (as the Interface tab's "Animations" does), so a
- * screen settles in one frame; {@link #animations} turns them back on.
+ * screen settles in one frame; {@link #animations} turns them back on. A screen test class extends it to be made
+ * ready before its tests, have each test's screens closed and animations put back afterwards.
  */
-final class Gui {
+abstract class Gui {
 
-    private Gui() {
+    Gui() {
     }
 
     /** What the one-time welcome screen drew, when these tests saw it first (else null). */
@@ -38,6 +42,7 @@ final class Gui {
      * tick after joining; when it has not been shown yet it is seen here once (what it says, what the menu key
      * does), so no test has to open a second one.
      */
+    @BeforeAll
     static void ready() {
         Host.boot();
         animations(false);
@@ -56,9 +61,16 @@ final class Gui {
     }
 
     /** Puts animations back on (the setting's default) for the tests that follow. */
+    @AfterAll
     static void done() {
         closeScreens();
         animations(true);
+    }
+
+    /** Closes the screens a test left open. */
+    @AfterEach
+    void close() {
+        closeScreens();
     }
 
     private static List<String> texts(List<GuiGraphics.DrawnString> drawn) {

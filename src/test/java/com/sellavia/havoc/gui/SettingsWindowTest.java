@@ -21,29 +21,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 /** The settings window's tabs (jobs.md G2), opened from the gear of the menu. */
-class SettingsWindowTest {
-
-    @BeforeAll
-    static void boot() {
-        Gui.ready();
-    }
-
-    @AfterAll
-    static void done() {
-        Gui.done();
-    }
-
-    @AfterEach
-    void close() {
-        Gui.closeScreens();
-    }
+class SettingsWindowTest extends Gui {
 
     /** Opens the menu, clicks the gear, then the tab. */
     static void open(String tab) {

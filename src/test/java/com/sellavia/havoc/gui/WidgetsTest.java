@@ -19,29 +19,11 @@ import net.minecraft.client.gui.GuiGraphics;
 
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 /** Every setting widget and every module extra in a module's settings (jobs.md G1a). */
-class WidgetsTest {
-
-    @BeforeAll
-    static void boot() {
-        Gui.ready();
-    }
-
-    @AfterAll
-    static void done() {
-        Gui.done();
-    }
-
-    @AfterEach
-    void close() {
-        Gui.closeScreens();
-    }
+class WidgetsTest extends Gui {
 
     private static Setting<?> setting(Module m, String name) {
         return m.settings().stream().filter(s -> s.name().equals(name)).findFirst().orElseThrow();

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sellavia.havoc.BareGameTesting;
 import com.sellavia.havoc.core.ClientSettings;
 import com.sellavia.havoc.core.Friends;
 import com.sellavia.havoc.core.Notifications;
@@ -15,7 +16,6 @@ import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.core.setting.KeySetting;
 import com.sellavia.havoc.gui.click.ClickGuiScreen;
-import com.sellavia.havoc.gui.screen.WelcomeScreen;
 
 import havoc.standin.Host;
 
@@ -29,7 +29,6 @@ import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.client.resources.sounds.SoundInstance;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -38,21 +37,10 @@ import org.lwjgl.glfw.GLFW;
  * The keys a player presses: menu key, panic key and module binds. The keys modules own (Zoom,
  * Macros, Friends) are shown in RenderModulesTest and MiscModulesTest.
  */
-class InputTest {
-
-    @BeforeAll
-    static void boot() {
-        Host.boot();
-        // The first tick shows the welcome screen once; these tests start from the bare game.
-        Host.tick();
-        if (Host.screen() instanceof WelcomeScreen) Host.mc().m_91152_(null);
-    }
+class InputTest extends BareGameTesting {
 
     @BeforeEach
-    void bareGame() throws InterruptedException {
-        Host.joinWorld();
-        Notifications.clear();
-        Host.newNotifications();
+    void keysSettle() throws InterruptedException {
         // A key a Havoc screen just handled is ignored in game for 150 ms.
         Thread.sleep(200);
     }

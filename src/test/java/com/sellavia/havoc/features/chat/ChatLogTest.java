@@ -8,6 +8,7 @@ import com.mojang.authlib.GameProfile;
 import com.sellavia.havoc.core.config.ConfigManager;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.features.ModuleRegistry;
+import com.sellavia.havoc.features.WorldTesting;
 
 import havoc.standin.Host;
 
@@ -26,24 +27,10 @@ import net.minecraft.network.protocol.game.ServerboundChatPacket;
 import net.minecraft.world.level.GameType;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** AutoReply, ChatFilter and ChatLogger on chat that arrives from the stand-in server. */
-class ChatLogTest {
-
-    @BeforeAll
-    static void boot() {
-        Host.boot();
-    }
-
-    @BeforeEach
-    void freshWorld() {
-        Host.mc().m_91152_(null);
-        Host.joinWorld();
-        Host.chatComponent().clearMessages(true);
-    }
+class ChatLogTest extends WorldTesting {
 
     @AfterEach
     void off() {

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.features.ModuleRegistry;
+import com.sellavia.havoc.features.WorldTesting;
 
 import havoc.standin.Host;
 
@@ -23,24 +24,11 @@ import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
 import net.minecraft.network.protocol.game.ServerboundChatPacket;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 /** ChatSearch, FancyChat and Spammer, turned on with their commands as a user would. */
-class ChatModulesTest {
-
-    @BeforeAll
-    static void boot() {
-        Host.boot();
-    }
-
-    @BeforeEach
-    void freshWorld() {
-        Host.mc().m_91152_(null);
-        Host.joinWorld();
-    }
+class ChatModulesTest extends WorldTesting {
 
     @AfterEach
     void off() {

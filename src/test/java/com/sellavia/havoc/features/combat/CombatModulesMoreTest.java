@@ -1,12 +1,5 @@
 package com.sellavia.havoc.features.combat;
 
-import static com.sellavia.havoc.features.combat.CombatModulesTest.attacks;
-import static com.sellavia.havoc.features.combat.CombatModulesTest.indexOf;
-import static com.sellavia.havoc.features.combat.CombatModulesTest.other;
-import static com.sellavia.havoc.features.combat.CombatModulesTest.press;
-import static com.sellavia.havoc.features.combat.CombatModulesTest.put;
-import static com.sellavia.havoc.features.combat.CombatModulesTest.release;
-import static com.sellavia.havoc.features.combat.CombatModulesTest.sent;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -19,15 +12,10 @@ import java.util.List;
 import com.sellavia.havoc.core.ClientSettings;
 import com.sellavia.havoc.core.Friends;
 import com.sellavia.havoc.core.Notifications;
-import com.sellavia.havoc.core.module.Category;
-import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
-import com.sellavia.havoc.core.setting.Setting;
 
 import havoc.standin.Host;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.protocol.Packet;
@@ -50,40 +38,11 @@ import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RespawnAnchorBlock;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 /** The combat modules (second half): aim, crystals, anchors, healing, leaving, bow damage, bots. */
-class CombatModulesMoreTest {
-
-    private ClientLevel level;
-    private LocalPlayer player;
-
-    @BeforeEach
-    void world() {
-        Host.boot();
-        Host.joinWorld();
-        Host.tick();
-        Host.mc().m_91152_(null);
-        level = Host.mc().f_91073_;
-        player = Host.mc().f_91074_;
-        player.m_146922_(0f);
-        player.m_146926_(0f);
-    }
-
-    @AfterEach
-    void off() {
-        for (Module m : Modules.of(Category.COMBAT)) {
-            if (m.isEnabled()) m.setEnabled(false);
-            for (Setting<?> s : m.settings()) if (s != m.bind()) s.reset();
-        }
-        ClientSettings.get().protection.reset();
-        Friends.remove("Buddy");
-        release(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
-        Host.mc().m_91152_(null);
-    }
+class CombatModulesMoreTest extends CombatTesting {
 
     private static ItemStack potion(net.minecraft.world.item.Item kind, net.minecraft.world.effect.MobEffect effect) {
         return PotionUtils.m_43552_(new ItemStack(kind), List.of(new MobEffectInstance(effect, 1, 1)));

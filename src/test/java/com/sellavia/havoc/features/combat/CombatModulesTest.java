@@ -7,19 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.UUID;
 
-import com.mojang.authlib.GameProfile;
 import com.sellavia.havoc.core.ClientSettings;
 import com.sellavia.havoc.core.Friends;
-import com.sellavia.havoc.core.module.Category;
-import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
-import com.sellavia.havoc.core.setting.Setting;
 
 import havoc.standin.Host;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundExplodePacket;
@@ -29,19 +22,15 @@ import net.minecraft.network.protocol.game.ServerboundInteractPacket;
 import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
 import net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket;
 import net.minecraft.network.protocol.game.ServerboundSwingPacket;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeMod;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
@@ -49,78 +38,7 @@ import org.lwjgl.glfw.GLFW;
  * The combat modules (first half), each turned on with its command in a small world built for it:
  * what the server saw (packets), what the player's camera, inventory and motion became.
  */
-class CombatModulesTest {
-
-    private ClientLevel level;
-    private LocalPlayer player;
-
-    @BeforeEach
-    void world() {
-        Host.boot();
-        Host.joinWorld();
-        Host.tick(); // the first-run welcome screen, if it still comes, comes now
-        Host.mc().m_91152_(null);
-        level = Host.mc().f_91073_;
-        player = Host.mc().f_91074_;
-        player.m_146922_(0f);
-        player.m_146926_(0f);
-    }
-
-    @AfterEach
-    void off() {
-        for (Module m : Modules.of(Category.COMBAT)) {
-            if (m.isEnabled()) m.setEnabled(false);
-            for (Setting<?> s : m.settings()) if (s != m.bind()) s.reset();
-        }
-        ClientSettings.get().protection.reset();
-        Friends.remove("Buddy");
-        release(GLFW.GLFW_MOUSE_BUTTON_LEFT);
-        Host.mc().m_91152_(null);
-    }
-
-    // ---- helpers ----
-
-    static <T extends Entity> T put(T e, double x, double y, double z) {
-        e.setLevel(Host.mc().f_91073_);
-        e.moveTo(x, y, z);
-        Host.mc().f_91073_.addEntity(e);
-        return e;
-    }
-
-    /** Another player at x, 64, z, in the level and the tab list. */
-    static RemotePlayer other(String name, double x, double z) {
-        GameProfile profile = new GameProfile(UUID.randomUUID(), name);
-        RemotePlayer p = put(new RemotePlayer(profile), x, 64, z);
-        Host.mc().m_91403_().addPlayer(profile, GameType.SURVIVAL);
-        return p;
-    }
-
-    static <T> List<T> sent(Class<T> kind) {
-        return Host.sent().stream().filter(kind::isInstance).map(kind::cast).toList();
-    }
-
-    /** Ids of the entities attacked, in order. */
-    static List<Integer> attacks() {
-        return sent(ServerboundInteractPacket.class).stream()
-            .filter(p -> p.getActionType() == ServerboundInteractPacket.ActionType.ATTACK)
-            .map(ServerboundInteractPacket::getEntityId).toList();
-    }
-
-    static int indexOf(Class<?> kind, int from) {
-        List<Packet<?>> all = Host.sent();
-        for (int i = from; i < all.size(); i++) if (kind.isInstance(all.get(i))) return i;
-        return -1;
-    }
-
-    static void press(int button) {
-        Host.mc().f_91067_.m_91530_(Host.mc().m_91268_().m_85439_(), button, GLFW.GLFW_PRESS, 0);
-    }
-
-    static void release(int button) {
-        Host.mc().f_91067_.m_91530_(Host.mc().m_91268_().m_85439_(), button, GLFW.GLFW_RELEASE, 0);
-    }
-
-    // ---- the modules ----
+class CombatModulesTest extends CombatTesting {
 
     @Test
     void killAuraHitsTheNearestEnemyInRangeNeverAFriend() {

@@ -14,6 +14,7 @@ import com.sellavia.havoc.core.config.ConfigManager;
 import com.sellavia.havoc.core.module.Extra;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.features.ModuleRegistry;
+import com.sellavia.havoc.features.WorldTesting;
 import com.sellavia.havoc.features.misc.Macro;
 
 import havoc.standin.Host;
@@ -25,25 +26,11 @@ import java.util.List;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ServerboundChatPacket;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 /** The named chat commands, typed in chat as a user would. */
-class BuiltinCommandsTest {
-
-    @BeforeAll
-    static void boot() {
-        Host.boot();
-    }
-
-    @BeforeEach
-    void freshWorld() {
-        Host.mc().m_91152_(null);
-        Host.joinWorld();
-        Host.chatComponent().clearMessages(true);
-    }
+class BuiltinCommandsTest extends WorldTesting {
 
     /** The chat lines shown since the chat was last cleared. */
     private static String lastLine() {

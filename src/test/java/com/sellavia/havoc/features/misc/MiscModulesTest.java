@@ -19,6 +19,7 @@ import com.sellavia.havoc.core.module.Extra;
 import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.features.ModuleRegistry;
+import com.sellavia.havoc.features.WorldTesting;
 
 import havoc.standin.Host;
 
@@ -45,23 +46,15 @@ import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 /** The Misc modules, used as a player would in a small stand-in world. */
-class MiscModulesTest {
-
-    @BeforeAll
-    static void boot() {
-        Host.boot();
-    }
+class MiscModulesTest extends WorldTesting {
 
     @BeforeEach
-    void freshWorld() {
-        Host.mc().m_91152_(null);
-        Host.joinWorld();
+    void forgetNotifications() {
         Host.newNotifications();
     }
 

@@ -10,6 +10,7 @@ import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.core.module.Extra;
 import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
+import com.sellavia.havoc.features.WorldTesting;
 import com.sellavia.havoc.gui.screen.PickerScreen;
 
 import havoc.standin.Host;
@@ -28,23 +29,15 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 /** The OP modules send the commands a server operator would type; without OP they send none. */
-class OpModulesTest {
-
-    @BeforeAll
-    static void boot() {
-        Host.boot();
-    }
+class OpModulesTest extends WorldTesting {
 
     @BeforeEach
-    void freshWorld() {
-        Host.mc().m_91152_(null);
-        Host.joinWorld();
+    void operator() {
         // The stand-in server made us an operator (level 2).
         player().permissionLevel = 2;
         Host.newNotifications();

@@ -10,11 +10,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import com.sellavia.havoc.features.WorldTesting;
+
 import havoc.standin.Host;
 import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
@@ -39,20 +39,11 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 /** The player modules, each turned on with its command in a small world built for it. */
-class PlayerModulesTest {
-
-    private ClientLevel level;
-    private LocalPlayer player;
+class PlayerModulesTest extends WorldTesting {
 
     @BeforeEach
     void world() {
-        Host.boot();
-        Host.joinWorld();
-        Host.mc().m_91152_(null);
-        level = Host.mc().f_91073_;
-        player = Host.mc().f_91074_;
-        Host.tick(); // the first world shows the welcome screen once
-        Host.mc().m_91152_(null);
+        firstTick();
     }
 
     @AfterEach

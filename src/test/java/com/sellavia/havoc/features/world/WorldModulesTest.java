@@ -13,13 +13,12 @@ import java.util.List;
 
 import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.core.module.Modules;
+import com.sellavia.havoc.features.WorldTesting;
 import com.sellavia.havoc.features.util.Targets;
 
 import havoc.standin.Host;
 import net.minecraft.client.gui.screens.inventory.AbstractSignEditScreen;
 import net.minecraft.client.gui.screens.inventory.MerchantScreen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ServerboundInteractPacket;
@@ -28,6 +27,7 @@ import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.network.protocol.game.ServerboundSignUpdatePacket;
 import net.minecraft.network.protocol.game.ServerboundUseItemOnPacket;
 import net.minecraft.network.protocol.game.ServerboundUseItemPacket;
+import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.VillagerData;
 import net.minecraft.world.entity.npc.VillagerProfession;
@@ -42,6 +42,7 @@ import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
 import net.minecraft.world.level.block.entity.SignText;
 import net.minecraft.world.phys.Vec3;
@@ -51,27 +52,15 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** The world modules of the first commit, each turned on with its command in a small world built for it. */
-class WorldModulesTest {
+/** The world modules, each turned on with its command in a small world built for it. */
+class WorldModulesTest extends WorldTesting {
 
     private static final List<String> MODULES = List.of("fastplace", "fastbreak", "scaffold", "veinminer", "automine",
-            "treebot", "tunneller", "excavator", "autolibrarian", "autosign");
-
-    private ClientLevel level;
-    private LocalPlayer player;
+            "treebot", "tunneller", "excavator", "autolibrarian", "autosign", "airplace", "autobuild", "autofarm", "autobreed");
 
     @BeforeEach
     void world() {
-        Host.boot();
-        Host.joinWorld();
-        Host.mc().m_91152_(null);
-        level = Host.mc().f_91073_;
-        player = Host.mc().f_91074_;
-        Host.tick(); // the first world shows the welcome screen once
-        Host.mc().m_91152_(null);
-        player.m_146922_(0f); // facing south (+z)
-        player.m_146926_(0f);
-        Host.newNotifications();
+        firstTick();
     }
 
     @AfterEach
@@ -397,5 +386,168 @@ class WorldModulesTest {
         openSign(written);
         assertNotNull(Host.screen());
         assertEquals(1, sent(ServerboundSignUpdatePacket.class).size());
+    }
+
+    // ---- AirPlace: the held block three blocks out along the look, with nothing next to it, once per click ----
+
+    /** Eye at 0.5, 65.62, 0.5 looking south: three blocks out is in 0, 65, 3, in mid-air. */
+    private static final BlockPos AIR_SPOT = new BlockPos(0, 65, 3);
+
+    /** Holds the right mouse button for a few ticks, then lets go. */
+    private static void rightClick() {
+        mouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT, true);
+        Host.ticks(3);
+        mouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT, false);
+        Host.tick();
+    }
+
+    @Test
+    void rightClickPlacesTheHeldBlockInTheAir() {
+        Host.chat(".airplace on");
+        player.m_150109_().m_6836_(0, new ItemStack(Items.f_41999_, 10));
+        Host.frame();
+        rightClick();
+
+        assertSame(Blocks.f_50080_, level.m_8055_(AIR_SPOT).m_60734_());
+        assertEquals(9, player.m_150109_().m_8020_(0).m_41613_());
+        assertTrue(Host.sent().stream().anyMatch(ServerboundUseItemOnPacket.class::isInstance));
+    }
+
+    @Test
+    void anEmptyHandPlacesNothing() {
+        Host.chat(".airplace on");
+        Host.frame();
+        rightClick();
+
+        assertTrue(level.m_8055_(AIR_SPOT).m_60795_());
+        assertTrue(Host.sent().stream().noneMatch(ServerboundUseItemOnPacket.class::isInstance));
+    }
+
+    // ---- AutoBuild: its wall, three by three, two blocks in front of the player ----
+
+    @Test
+    void buildsTheWallFromTheHotbarThenTurnsOff() {
+        player.m_150109_().m_6836_(2, new ItemStack(Items.f_41999_, 20));
+        Host.chat(".autobuild pattern Wall");
+        Host.chat(".autobuild on");
+        assertTrue(Modules.get("autobuild").isEnabled());
+        Host.frame();
+        Host.ticks(40);
+
+        for (int x = -1; x <= 1; x++)
+            for (int y = 64; y <= 66; y++)
+                assertSame(Blocks.f_50080_, level.m_8055_(new BlockPos(x, y, 2)).m_60734_(), x + " " + y);
+        assertEquals(11, player.m_150109_().m_8020_(2).m_41613_());
+        assertFalse(Modules.get("autobuild").isEnabled());
+        assertTrue(Host.newNotifications().stream().anyMatch(n -> n.message.equals("Done.")));
+    }
+
+    @Test
+    void withNoBlocksInTheHotbarItStopsAtOnce() {
+        player.m_150109_().m_6836_(2, new ItemStack(Items.BREAD, 5));
+        Host.chat(".autobuild on");
+        Host.ticks(5);
+
+        assertFalse(Modules.get("autobuild").isEnabled());
+        assertTrue(level.m_8055_(new BlockPos(0, 64, 2)).m_60795_());
+        assertTrue(warned("No blocks in the hotbar."));
+    }
+
+    // ---- AutoFarm: grown wheat in reach harvested, seeds planted back on the farmland ----
+
+    private static final BlockPos GROWN = new BlockPos(2, 64, 0);
+    private static final BlockPos YOUNG = new BlockPos(2, 64, 1);
+
+    /** Grown wheat and young wheat on farmland, east of the player. */
+    private void wheat() {
+        for (BlockPos crop : new BlockPos[] {GROWN, YOUNG}) level.setBlock(crop.m_7495_(), Blocks.FARMLAND.m_49966_());
+        level.setBlock(GROWN, Blocks.WHEAT.m_49966_().setValue(CropBlock.f_52244_, 7));
+        level.setBlock(YOUNG, Blocks.WHEAT.m_49966_().setValue(CropBlock.f_52244_, 3));
+    }
+
+    @Test
+    void harvestsGrownWheatAndReplantsIt() {
+        wheat();
+        player.m_150109_().m_6836_(4, new ItemStack(Items.WHEAT_SEEDS, 5));
+        Host.chat(".autofarm on");
+        assertTrue(Modules.get("autofarm").isEnabled());
+        Host.ticks(10);
+
+        // the grown crop was broken and a fresh one planted; the young one is left to grow
+        assertSame(Blocks.WHEAT, level.m_8055_(GROWN).m_60734_());
+        assertEquals(0, level.m_8055_(GROWN).m_61143_(CropBlock.f_52244_));
+        assertEquals(3, level.m_8055_(YOUNG).m_61143_(CropBlock.f_52244_));
+        assertEquals(4, player.m_150109_().m_8020_(4).m_41613_());
+        // the selected slot is given back after planting
+        assertEquals(0, player.m_150109_().f_35977_);
+    }
+
+    @Test
+    void withoutSeedsItHarvestsAndSaysSo() {
+        wheat();
+        Host.chat(".autofarm on");
+        Host.ticks(10);
+
+        assertTrue(level.m_8055_(GROWN).m_60795_());
+        assertEquals(3, level.m_8055_(YOUNG).m_61143_(CropBlock.f_52244_));
+        assertTrue(warned("No seeds in the hotbar."));
+    }
+
+    // ---- AutoBreed: each adult cow in range fed one wheat from the hotbar, once per cooldown ----
+
+    private Cow adult;
+    private Cow calf;
+    private Cow far;
+
+    /** An adult cow in reach, a calf in reach and an adult out of reach. */
+    private void cows() {
+        adult = cow(2.5, 0.5);
+        calf = cow(-1.5, 0.5);
+        calf.setBaby(true);
+        far = cow(12.5, 0.5);
+    }
+
+    private Cow cow(double x, double z) {
+        Cow c = new Cow();
+        c.m_6034_(x, 64, z);
+        level.addEntity(c);
+        return c;
+    }
+
+    private long interactions() {
+        return Host.sent().stream().filter(ServerboundInteractPacket.class::isInstance).count();
+    }
+
+    @Test
+    void feedsTheAdultInRangeOnce() {
+        cows();
+        player.m_150109_().m_6836_(3, new ItemStack(Items.WHEAT, 5));
+        Host.chat(".autobreed on");
+        Host.ticks(5);
+
+        assertTrue(adult.m_27593_());
+        assertFalse(calf.m_27593_());
+        assertFalse(far.m_27593_());
+        assertEquals(4, player.m_150109_().m_8020_(3).m_41613_());
+        assertEquals(1, interactions());
+        assertEquals(0, player.m_150109_().f_35977_);
+
+        // Out of love again, as the server would say, but still within its cooldown: not fed again.
+        adult.inLove = 0;
+        Host.ticks(20);
+        assertEquals(4, player.m_150109_().m_8020_(3).m_41613_());
+        assertEquals(1, interactions());
+    }
+
+    @Test
+    void withoutWheatItFeedsNothingAndSaysSo() {
+        cows();
+        player.m_150109_().m_6836_(3, new ItemStack(Items.BREAD, 5));
+        Host.chat(".autobreed on");
+        Host.ticks(5);
+
+        assertFalse(adult.m_27593_());
+        assertEquals(0, interactions());
+        assertTrue(warned("No food for these animals in the hotbar."));
     }
 }

@@ -19,8 +19,19 @@ public abstract class AbstractContainerMenu {
     public int f_38840_;
     private ItemStack carried = ItemStack.EMPTY;
     private int stateId;
+    /** The slots of the container on top, for a menu made with the container constructor. */
+    private int containerSlots;
 
     protected AbstractContainerMenu(int containerId) { f_38840_ = containerId; }
+
+    /** A menu with a plain container's slots first, then the player's inventory (when given). */
+    protected AbstractContainerMenu(int containerId, Inventory playerInventory, Container container) {
+        this(containerId);
+        containerSlots = container.getContainerSize();
+        addContainerSlots(container, containerSlots);
+        if (playerInventory != null) addPlayerSlots(playerInventory);
+        incrementStateId();
+    }
 
     /** Adds a slot, giving it the next menu index. */
     protected Slot addSlot(Slot slot) {
@@ -40,8 +51,11 @@ public abstract class AbstractContainerMenu {
     public int m_182424_() { return stateId; }
     public int incrementStateId() { return stateId = stateId + 1 & 32767; }
 
-    /** What shift-clicking a slot moves where; returns what was moved (empty when nothing). */
-    public abstract ItemStack quickMoveStack(Player player, int index);
+    /**
+     * What shift-clicking a slot moves where; returns what was moved (empty when nothing). A menu made with the
+     * container constructor moves between the container and the player's slots; other menus say their own.
+     */
+    public ItemStack quickMoveStack(Player player, int index) { return quickMoveBetween(index, containerSlots); }
 
     /**
      * Moves as much of the stack as fits into slots start..end-1 (from the end when reverse):

@@ -3,21 +3,10 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 
 /** The menu of a dispenser or dropper: its slots first, then the player's inventory. */
 public class DispenserMenu extends AbstractContainerMenu {
-    private final Container container;
-
     public DispenserMenu(int containerId, Inventory playerInventory, Container container) {
-        super(containerId);
-        this.container = container;
-        addContainerSlots(container, container.getContainerSize());
-        if (playerInventory != null) addPlayerSlots(playerInventory);
-        incrementStateId();
+        super(containerId, playerInventory, container);
     }
-
-    @Override
-    public ItemStack quickMoveStack(Player player, int index) { return quickMoveBetween(index, container.getContainerSize()); }
 }

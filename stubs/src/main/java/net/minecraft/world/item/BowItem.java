@@ -1,10 +1,6 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain BowItem that lets Havoc run here.
 package net.minecraft.world.item;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-
 /** A bow: drawn while used, shot when released. */
 public class BowItem extends Item {
     public BowItem(Properties p) { super(p); }
@@ -20,10 +16,4 @@ public class BowItem extends Item {
 
     @Override
     public int getUseDuration(ItemStack stack) { return 72000; }
-
-    @Override
-    public InteractionResult use(Player player, InteractionHand hand) {
-        player.startUsingItem(hand);
-        return InteractionResult.CONSUME;
-    }
 }

@@ -76,9 +76,13 @@ public class Item implements ItemLike {
     /** Ticks it takes to use the item (eat, drink, draw); 0 when it is not used over time. */
     public int getUseDuration(ItemStack stack) { return food != null ? 32 : 0; }
 
-    /** Using the item in the air: food starts being eaten when the player can eat. */
+    /**
+     * Using the item in the air: an item used over time (a bow, a shield, a potion) starts being used; food only
+     * when the player can eat.
+     */
     public InteractionResult use(Player player, InteractionHand hand) {
-        if (food != null && (player.m_36324_().needsFood() || food.canAlwaysEat() || player.m_7500_())) {
+        if (getUseDuration(player.m_21120_(hand)) > 0
+                && (food == null || player.m_36324_().needsFood() || food.canAlwaysEat() || player.m_7500_())) {
             player.startUsingItem(hand);
             return InteractionResult.CONSUME;
         }

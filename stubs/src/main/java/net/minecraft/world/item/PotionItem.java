@@ -1,8 +1,6 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain PotionItem that lets Havoc run here.
 package net.minecraft.world.item;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -14,12 +12,6 @@ public class PotionItem extends Item {
 
     @Override
     public int getUseDuration(ItemStack stack) { return 32; }
-
-    @Override
-    public InteractionResult use(Player player, InteractionHand hand) {
-        player.startUsingItem(hand);
-        return InteractionResult.CONSUME;
-    }
 
     @Override
     public ItemStack finishUsingItem(ItemStack stack, LivingEntity entity) {

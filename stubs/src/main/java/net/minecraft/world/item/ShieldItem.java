@@ -1,9 +1,6 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain ShieldItem that lets Havoc run here.
 package net.minecraft.world.item;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.common.ToolActions;
 
@@ -16,10 +13,4 @@ public class ShieldItem extends Item {
 
     @Override
     public int getUseDuration(ItemStack stack) { return 72000; }
-
-    @Override
-    public InteractionResult use(Player player, InteractionHand hand) {
-        player.startUsingItem(hand);
-        return InteractionResult.CONSUME;
-    }
 }
