@@ -14,8 +14,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(LocalPlayer.class)
 public abstract class LocalPlayerMixin {
-    // Modules move the player here, before the movement packet is built
-    @Inject(method = "sendPosition", at = @At("HEAD"))
+    // Modules steer the player here: after the tick's input is read, before the move and the movement packet
+    @Inject(method = "aiStep", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/player/AbstractClientPlayer;aiStep()V"))
     private void havoc$preMove(CallbackInfo ci) {
         Hooks.preMove((LocalPlayer) (Object) this);
     }

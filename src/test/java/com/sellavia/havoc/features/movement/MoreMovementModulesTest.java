@@ -78,9 +78,10 @@ class MoreMovementModulesTest extends MovementTesting {
 
         setting(".elytraplus mode control", ".elytraplus mode boost");
         Host.keyDown(GLFW.GLFW_KEY_W);
+        double y = p.m_20186_(), z = p.m_20189_();
         Host.tick();
-        assertEquals(1.5, p.m_20184_().f_82481_, 1e-9, "Control steers like walking, at its speed");
-        assertEquals(0.08, p.m_20184_().f_82480_, 1e-9, "and holds height");
+        assertEquals(1.5, p.m_20189_() - z, 1e-9, "Control steers like walking, at its speed");
+        assertEquals(0.08, p.m_20186_() - y, 1e-9, "and holds height");
     }
 
     @Test
@@ -95,8 +96,10 @@ class MoreMovementModulesTest extends MovementTesting {
         LocalPlayer p = player();
         place(0.5, 90, 0.5);
         on("glide");
-        Host.ticks(10);
-        assertEquals(-0.1, p.m_20184_().f_82480_, 1e-9);
+        Host.ticks(9);
+        double top = p.m_20186_();
+        Host.tick();
+        assertEquals(-0.1, p.m_20186_() - top, 1e-9);
         assertTrue(p.m_20186_() > 88.5, "y = " + p.m_20186_());
         Host.keyDown(GLFW.GLFW_KEY_LEFT_SHIFT);
         Host.ticks(3);
@@ -165,6 +168,23 @@ class MoreMovementModulesTest extends MovementTesting {
     }
 
     @Test
+    void parkourJumpsAtTheEdgeNotOnFlatGround() {
+        LocalPlayer p = player();
+        on("parkour");
+        Host.keyDown(GLFW.GLFW_KEY_W);
+        Host.ticks(10);
+        assertEquals(64, p.m_20186_(), 1e-9, "flat ground: no jump");
+
+        place(0.5, 64, 15.5);
+        double top = 64;
+        for (int i = 0; i < 15; i++) {
+            Host.tick();
+            top = Math.max(top, p.m_20186_());
+        }
+        assertTrue(top > 65, "jumped off the edge: top y = " + top);
+    }
+
+    @Test
     void fastLadderClimbsFaster() {
         double vanilla = climb();
         assertTrue(vanilla > 0.5, "the ladder climbs: " + vanilla);
@@ -199,6 +219,24 @@ class MoreMovementModulesTest extends MovementTesting {
                 commands(sentSince(from)).get(commands(sentSince(from)).size() - 1));
     }
 
+
+    @Test
+    void sneakLegitHoldsTheSneakInput() {
+        LocalPlayer p = player();
+        Host.keyDown(GLFW.GLFW_KEY_W);
+        Host.ticks(10);
+        double walking = p.m_20189_() - 0.5;
+
+        place(0.5, 64, 0.5);
+        setting(".sneak mode legit", ".sneak mode packet");
+        on("sneak");
+        int from = Host.sent().size();
+        Host.keyDown(GLFW.GLFW_KEY_W);
+        Host.ticks(10);
+        assertTrue(p.m_6144_(), "crouching");
+        assertEquals(List.of(ServerboundPlayerCommandPacket.Action.PRESS_SHIFT_KEY), commands(sentSince(from)));
+        assertTrue(p.m_20189_() - 0.5 < walking / 2, "sneaks slowly: " + (p.m_20189_() - 0.5) + " of " + walking);
+    }
 
     @Test
     void phaseClipsUpThroughACeilingAndBackDown() {

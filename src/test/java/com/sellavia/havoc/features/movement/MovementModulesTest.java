@@ -38,8 +38,10 @@ class MovementModulesTest extends MovementTesting {
         Host.tick();
         assertFalse(p.m_150110_().f_35936_, "the abilities are given back");
         place(0.5, 90, 0.5);
-        Host.ticks(10);
-        assertEquals(-0.05, p.m_20184_().f_82480_, 1e-9, "Glide caps the fall");
+        Host.ticks(9);
+        double top = p.m_20186_();
+        Host.tick();
+        assertEquals(-0.05, p.m_20186_() - top, 1e-9, "Glide caps the fall");
         assertTrue(p.m_20186_() > 89, "y = " + p.m_20186_());
 
         Host.chat(".fly mode jetpack");
@@ -55,10 +57,12 @@ class MovementModulesTest extends MovementTesting {
         LocalPlayer p = player();
         on("speed");
         Host.keyDown(GLFW.GLFW_KEY_W);
+        double x = p.m_20185_(), y = p.m_20186_(), z = p.m_20189_();
         Host.tick();
-        assertEquals(0.42, p.m_20184_().f_82480_, 1e-9, "Strafe hops");
-        assertEquals(MoveUtil.SPRINT_SPEED * 1.4, p.m_20184_().f_82481_, 1e-9, "forward at 1.4 x sprint speed");
-        assertEquals(0.0, p.m_20184_().f_82479_, 1e-9);
+        assertEquals(0.42, p.m_20186_() - y, 1e-9, "Strafe hops");
+        assertEquals(MoveUtil.SPRINT_SPEED * 1.4 + 0.1 * 0.98f, p.m_20189_() - z, 1e-9,
+                "forward at 1.4 x sprint speed, plus the walk's own push");
+        assertEquals(0.0, p.m_20185_() - x, 1e-9);
 
         setting(".speed mode on ground", ".speed mode strafe");
         Host.tick();
@@ -201,8 +205,9 @@ class MovementModulesTest extends MovementTesting {
 
         Host.chat(".bunnyhop only when sprinting off");
         Host.keyDown(GLFW.GLFW_KEY_W);
+        double y = p.m_20186_();
         Host.tick();
-        assertEquals(0.42, p.m_20184_().f_82480_, 1e-9, "hops");
+        assertEquals(0.42, p.m_20186_() - y, 1e-9, "hops");
     }
 
     /** The peak of one jump. */
@@ -227,6 +232,32 @@ class MovementModulesTest extends MovementTesting {
         assertEquals(3.0, jumpPeak(), 0.05);
         assertTrue(moves(sentSince(from)).stream().anyMatch(m -> m.m_134139_() && m.getY(64) > 64.01),
                 "the fall is reported as landed (no fall damage)");
+    }
+
+    /** Blocks walked forward in 10 ticks from the spawn, with the use key held or not. */
+    private static double walk(boolean useKey) {
+        LocalPlayer p = player();
+        place(0.5, 64, 0.5);
+        int action = useKey ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE;
+        Host.mc().f_91067_.m_91530_(Host.mc().m_91268_().m_85439_(), GLFW.GLFW_MOUSE_BUTTON_RIGHT, action, 0);
+        Host.keyDown(GLFW.GLFW_KEY_W);
+        Host.ticks(10);
+        Host.keyUp(GLFW.GLFW_KEY_W);
+        Host.mc().f_91067_.m_91530_(Host.mc().m_91268_().m_85439_(), GLFW.GLFW_MOUSE_BUTTON_RIGHT, GLFW.GLFW_RELEASE, 0);
+        assertEquals(useKey, p.m_6117_(), "eating");
+        Host.tick();
+        return p.m_20189_() - 0.5;
+    }
+
+    @Test
+    void noSlowWalksAtFullSpeedWhileEating() {
+        LocalPlayer p = player();
+        p.m_36324_().setFoodLevel(10);
+        p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.BREAD));
+        double walking = walk(false);
+        assertTrue(walk(true) < walking / 3, "eating slows the walk");
+        on("noslow");
+        assertEquals(walking, walk(true), 1e-6, "NoSlow: full speed while eating");
     }
 
     @Test

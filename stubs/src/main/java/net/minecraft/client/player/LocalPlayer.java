@@ -78,7 +78,7 @@ public class LocalPlayer extends AbstractClientPlayer {
         if (mc != null && mc.f_91080_ != null) mc.m_91152_(null);
     }
 
-    /** Tick: the living tick (with this player's movement in {@link #aiStep()}), then the movement packet. */
+    /** Tick: the living tick ({@link #aiStep()} reads the input, its living step moves), then the movement packet. */
     @Override
     public void m_8119_() {
         super.m_8119_();
@@ -87,6 +87,9 @@ public class LocalPlayer extends AbstractClientPlayer {
 
     /** Crouching slows the input: sneaking on the ground while not flying. */
     public boolean isMovingSlowly() { return m_6144_() && !m_150110_().f_35935_; }
+
+    /** Sneaks while the sneak input is held. */
+    @Override public boolean m_6144_() { return f_108618_.f_108573_; }
 
     /** Standing in a nether portal: the overlay grows and an open screen (not a pause screen) closes. */
     protected void handleNetherPortalClient() {
@@ -113,11 +116,16 @@ public class LocalPlayer extends AbstractClientPlayer {
             f_108618_.f_108566_ *= 0.2f;
             f_108618_.f_108567_ *= 0.2f;
         }
-        setShiftKeyDown(f_108618_.f_108573_);
         updateSprint();
         if (!m_150110_().f_35936_) m_150110_().f_35935_ = false;
+        if (m_150110_().f_35935_ && m_20096_()) m_150110_().f_35935_ = m_5833_();
         if (jumpDelay > 0) jumpDelay--;
+        super.aiStep();
+    }
 
+    /** The living step's move, by this tick's input: the vehicle's steering, jump and flight, then travel. */
+    @Override
+    protected void travel() {
         Entity vehicle = m_20202_();
         if (vehicle != null) {
             if (vehicle instanceof Boat boat) {
@@ -194,7 +202,6 @@ public class LocalPlayer extends AbstractClientPlayer {
             move(v.f_82479_, v.f_82480_, v.f_82481_);
             v = m_20184_();
             m_20334_(v.f_82479_ * 0.91, v.f_82480_ * 0.6, v.f_82481_ * 0.91);
-            if (m_20096_()) m_150110_().f_35935_ = m_5833_();
             return;
         }
         if (m_20069_() || m_20077_()) {

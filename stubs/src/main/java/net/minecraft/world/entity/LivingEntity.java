@@ -220,6 +220,13 @@ public abstract class LivingEntity extends Entity {
         for (Entity e : level.m_6249_(this, m_20191_(), Entity::isPushable)) push(e);
     }
 
+    /** Living step: the entity travels. */
+    @Override
+    protected void aiStep() { travel(); }
+
+    /** One tick's travel: the move by the motion; an entity steered by its input moves by that instead. */
+    protected void travel() { super.aiStep(); }
+
     /** Living tick: hurt time, swing, effects and item use, then the entity tick. */
     @Override
     public void m_8119_() {
