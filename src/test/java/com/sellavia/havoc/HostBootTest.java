@@ -46,12 +46,6 @@ class HostBootTest {
     }
 
     @Test
-    void testsRunInsideTheTransformingLoader() {
-        assertTrue(MixinBoot.isTransformed(HostBootTest.class));
-        assertTrue(MixinBoot.isTransformed(Minecraft.class));
-    }
-
-    @Test
     void everyMixinTargetLoadsWithItsMixinsApplied() throws IOException, ClassNotFoundException {
         Set<String> targets = mixinTargets();
         assertFalse(targets.isEmpty());

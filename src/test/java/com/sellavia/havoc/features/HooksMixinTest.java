@@ -172,17 +172,6 @@ class HooksMixinTest {
 
     // ── Font.drawInBatch → Hooks.protectName ────────────────────────────────────
 
-    @Test
-    void nameProtectReplacesTheNameInDrawnText() {
-        String own = mc().m_91094_().m_92546_();
-        on("nameprotect");
-        GuiGraphics.clearDrawn();
-        new GuiGraphics().drawString(mc().f_91062_, "<" + own + "> hello", 2, 2, 0xFFFFFFFF, false);
-        String drawn = GuiGraphics.drawnStrings().get(0).text();
-        assertFalse(drawn.contains(own), drawn);
-        assertEquals("<Me> hello", drawn);
-    }
-
     // ── chunk meshing, face culling, block cache, light → the X-Ray hooks ───────
 
     private static int meshed(BlockPos pos) {

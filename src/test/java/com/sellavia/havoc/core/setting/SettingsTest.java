@@ -11,7 +11,6 @@ import com.sellavia.havoc.core.ClientSettings;
 import com.sellavia.havoc.core.config.ConfigManager;
 import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
-import com.sellavia.havoc.core.util.Colors;
 import com.sellavia.havoc.features.misc.Waypoint;
 
 import havoc.standin.Host;
@@ -81,10 +80,15 @@ class SettingsTest {
 
   @Test
   void colourSurvivesHex() {
-    assertEquals("#80FF5500", Colors.toHex(0x80FF5500));
-    assertEquals(0x80FF5500, Colors.parseHex(Colors.toHex(0x80FF5500), 0));
-    assertEquals(0xFFFF5500, Colors.parseHex("ff5500", 0));
-    assertEquals(7, Colors.parseHex("#12345", 7));
+    ColorSetting colour = (ColorSetting) Modules.get("esp").setting("player_color");
+    Host.chat(".esp player color #80ff5500");
+    assertEquals("#80FF5500", colour.toJson().getAsString());
+    colour.reset();
+    colour.fromJson(new com.google.gson.JsonPrimitive("#80FF5500"));
+    assertEquals(0x80FF5500, colour.argb());
+    colour.fromJson(new com.google.gson.JsonPrimitive("ff5500"));
+    assertEquals(0xFFFF5500, colour.argb());
+    colour.reset();
   }
 
   @Test

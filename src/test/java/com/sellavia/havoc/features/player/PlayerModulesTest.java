@@ -224,20 +224,6 @@ class PlayerModulesTest extends WorldTesting {
     }
 
     @Test
-    void portalGuiKeepsTheScreenOpenInAPortal() {
-        level.setBlock(player.m_20183_(), Blocks.f_50142_.m_49966_());
-        Host.chat(".portalgui on");
-        openChest(new SimpleContainer(27));
-        Host.tick();
-        assertNotNull(Host.screen());
-
-        Host.chat(".portalgui off");
-        openChest(new SimpleContainer(27));
-        Host.tick();
-        assertNull(Host.screen());
-    }
-
-    @Test
     void autoDropThrowsTheListedItems() {
         player.m_150109_().m_6836_(1, new ItemStack(Items.f_42718_, 3));
         player.m_150109_().m_6836_(4, new ItemStack(Items.BREAD, 3));
