@@ -148,12 +148,14 @@ public final class BuiltinCommands
     private static void macro(Commands.Args args)
     {
         if (!args.lower(0).equals("bind")) throw usage(MACRO_USAGE);
-        String name = args.require(1, MACRO_USAGE);
         args.require(2, MACRO_USAGE);
-        // The key may be written with spaces ("right shift").
-        String key = args.rest(2);
-
         Macros macros = ModuleRegistry.macros;
+        // Names and keys may both hold spaces ("my run", "right shift"): the longest name that is a macro wins.
+        int split = args.size() - 1;
+        while (split > 2 && macros.get(args.join(1, split)) == null) split--;
+        String name = args.join(1, split);
+        String key = args.rest(split);
+
         Macro m = macros.get(name);
         if (m == null) throw new Commands.CommandError("There is no macro called \"" + name + "\".");
         Integer code = KeyNames.parse(key);

@@ -102,25 +102,27 @@ class BuiltinCommandsTest extends WorldTesting {
         // "Record a new macro" in the Macros panel, one jump, then the record key stops it.
         Extra.Input record = macros.extras().stream().filter(Extra.Input.class::isInstance).map(Extra.Input.class::cast)
             .filter(i -> i.label().equals("Record a new macro")).findFirst().orElseThrow();
-        record.onEnter().accept("mine");
+        record.onEnter().accept("my run");
         Host.tick();
         Host.key(GLFW.GLFW_KEY_SPACE);
         Host.tick();
         Host.key(GLFW.GLFW_KEY_F7);
-        Macro mine = macros.get("mine");
+        Macro mine = macros.get("my run");
         assertNotNull(mine);
         try {
-            Host.chat(".macro bind mine F6");
-            assertEquals("[Havoc] \"mine\" plays on F6.", lastLine());
+            Host.chat(".macro bind my run F6");
+            assertEquals("[Havoc] \"my run\" plays on F6.", lastLine());
             assertEquals(GLFW.GLFW_KEY_F6, mine.bind);
-            Path file = ConfigManager.root().resolve("macros").resolve("mine.json");
+            Path file = ConfigManager.root().resolve("macros").resolve("my run.json");
             assertTrue(Files.readString(file).contains("\"bind\":" + GLFW.GLFW_KEY_F6));
 
-            Host.chat(".macro bind mine nosuchkey");
+            Host.chat(".macro bind my run nosuchkey");
             assertEquals("[Havoc] Unknown key \"nosuchkey\".", lastLine());
             Host.chat(".macro bind other F6");
             assertEquals("[Havoc] There is no macro called \"other\".", lastLine());
             assertEquals(GLFW.GLFW_KEY_F6, mine.bind);
+            Host.chat(".macro bind my run right shift");
+            assertEquals(GLFW.GLFW_KEY_RIGHT_SHIFT, mine.bind);
         } finally {
             macros.delete(mine);
             Modules.setEnabled(macros, false);
