@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.sellavia.havoc.features.util.Miner;
 
 import havoc.standin.Host;
@@ -19,13 +18,10 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.FogRenderer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.LightTexture;
-import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -42,9 +38,10 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
-import org.joml.Matrix4f;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -174,35 +171,32 @@ class HooksMixinTest {
 
     // ── chunk meshing, face culling, block cache, light → the X-Ray hooks ───────
 
-    private static int meshed(BlockPos pos) {
-        int[] vertices = {0};
-        VertexConsumer counter = new VertexConsumer() {
-            @Override public VertexConsumer m_252986_(Matrix4f m, float x, float y, float z) { vertices[0]++; return this; }
-            @Override public VertexConsumer m_7421_(float u, float v) { return this; }
-            @Override public VertexConsumer m_6122_(int r, int g, int b, int a) { return this; }
-            @Override public void m_5752_() {}
-        };
-        new BlockRenderDispatcher().renderBatched(level().m_8055_(pos), pos, level(), new PoseStack(), counter, true,
-                RandomSource.create(1L));
-        return vertices[0];
+    /** The blocks (by id) of the faces in the stand-in's last mesh near X, with their number. */
+    private static Map<String, Long> meshNearX() {
+        return mc().f_91060_.mesh().stream().filter(f -> f.pos().m_123341_() > X - 10)
+                .collect(Collectors.groupingBy(f -> f.state().m_60734_().id().m_135815_(), Collectors.counting()));
     }
 
     @Test
-    void xrayHidesStoneAndKeepsDiamondOre() {
-        BlockPos stone = set(X + 10, Y + 10, 0, Blocks.f_50069_.m_49966_());
-        BlockPos ore = set(X + 11, Y + 10, 0, Blocks.f_50089_.m_49966_());
-        assertTrue(meshed(stone) > 0);
-        assertFalse(Block.shouldRenderFace(level().m_8055_(ore), level(), ore, Direction.WEST, stone));
-
+    void xrayMeshesOnlyOresAndSpawnersUntilOff() {
+        BlockPos ore = set(X + 1, Y - 1, 0, Blocks.f_50089_.m_49966_());
+        set(X - 1, Y - 1, 0, Blocks.IRON_ORE.m_49966_());
+        set(X, Y - 1, 2, Blocks.f_50085_.m_49966_());
         on("xray");
-        assertEquals(0, meshed(stone), "stone left out of the mesh");
-        assertTrue(meshed(ore) > 0, "diamond ore kept");
-        assertTrue(Block.shouldRenderFace(level().m_8055_(ore), level(), ore, Direction.WEST, stone),
-                "the ore's face towards hidden stone is open");
+        Host.frame();
+        assertEquals(Map.of("diamond_ore", 6L, "iron_ore", 6L, "spawner", 6L), meshNearX(), "no stone faces");
         assertEquals(LightTexture.FULL_BRIGHT,
                 net.minecraft.client.renderer.LevelRenderer.getLightColor(level(), ore), "kept blocks at full light");
-        Host.frame();
         assertEquals(0xFFFFFFFF, mc().f_91063_.lightTexture().pixel(0, 0), "the lightmap is at full brightness");
+
+        Host.chat(".xray spawners false");
+        Host.ticks(15);
+        Host.frame();
+        assertEquals(Map.of("diamond_ore", 6L, "iron_ore", 6L), meshNearX());
+        Host.chat(".xray spawners true");
+        Host.chat(".xray off");
+        Host.frame();
+        assertTrue(meshNearX().get("stone") > 0, "stone is back");
     }
 
     @Test

@@ -3,6 +3,7 @@ package net.minecraft.client.multiplayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
@@ -44,7 +45,9 @@ public class ClientLevel extends Level {
     @Override public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         if (m_151570_(pos)) return false;
         chunkCache.load(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
-        return super.m_7731_(pos, state, flags);
+        if (!super.m_7731_(pos, state, flags)) return false;
+        Minecraft.m_91087_().f_91060_.setDirty();
+        return true;
     }
 
     /** disconnect(): the level is left. */

@@ -1,10 +1,35 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain LevelRenderer that lets Havoc run here.
 package net.minecraft.client.renderer;
 
-/** The chunk renderer: no chunks are built here; the requests are counted. */
+import java.util.ArrayList;
+import java.util.List;
+
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexFormat;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * The chunk renderer: the loaded blocks are meshed (the faces that went in are kept, no vertices
+ * are uploaded) before a frame when asked (allChanged, a block set); rebuild requests are counted.
+ */
 public class LevelRenderer {
+    /** A face of a block that went into the mesh. */
+    public record Face(BlockState state, BlockPos pos, Direction face) {}
+
     private int rebuilds;
     private boolean needsUpdate;
+    private boolean dirty;
+    private List<Face> mesh = List.of();
+    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
 
     /** How far (blocks) from the camera entities are in view. */
     public static final double ENTITY_VIEW_DISTANCE = 512.0;
@@ -27,6 +52,7 @@ public class LevelRenderer {
         entityRenderDispatcher.drawn().clear();
         weatherDrawn = false;
         if (level == null) return;
+        if (dirty) compile(level);
         cameraPos = camera.m_90583_();
         double cx = cameraPos.f_82479_, cy = cameraPos.f_82480_, cz = cameraPos.f_82481_;
         net.minecraft.client.renderer.culling.Frustum frustum =
@@ -42,6 +68,38 @@ public class LevelRenderer {
         }
         renderSnowAndRain(light, partialTick, cx, cy, cz);
     }
+
+    /**
+     * The chunk compiler: each block (air has no shape) of the loaded chunks through renderLiquid
+     * (its fluid) and renderBatched (the block itself); each quad written is one face of the mesh.
+     */
+    private void compile(ClientLevel level) {
+        dirty = false;
+        List<Face> faces = new ArrayList<>();
+        BufferBuilder buffer = new BufferBuilder();
+        RandomSource random = RandomSource.create(0L);
+        for (long k : level.blocks()) {
+            BlockPos pos = BlockPos.of(k);
+            BlockState state = level.m_8055_(pos);
+            if (state.m_60795_() || !level.m_7726_().m_5563_(pos.m_123341_() >> 4, pos.m_123343_() >> 4)) continue;
+            buffer.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85815_);
+            if (!state.m_60819_().m_76178_()) blockRenderer.renderLiquid(pos, level, buffer, state, state.m_60819_());
+            if (!(state.m_60734_() instanceof LiquidBlock)) blockRenderer.renderBatched(state, pos, level, new PoseStack(), buffer, true, random);
+            List<BufferBuilder.Vertex> v = buffer.m_231175_().vertices();
+            // A quad's first and third corners are opposite: their sum less twice the block's centre is the face's normal.
+            for (int i = 0; i + 2 < v.size(); i += 4) {
+                faces.add(new Face(state, pos, Direction.m_122366_(v.get(i).x() + v.get(i + 2).x() - 2 * pos.m_123341_() - 1,
+                        v.get(i).y() + v.get(i + 2).y() - 2 * pos.m_123342_() - 1, v.get(i).z() + v.get(i + 2).z() - 2 * pos.m_123343_() - 1)));
+            }
+        }
+        mesh = List.copyOf(faces);
+    }
+
+    /** The faces of the last mesh built. */
+    public List<Face> mesh() { return mesh; }
+
+    /** A block was set: the mesh is rebuilt before the next frame. */
+    public void setDirty() { dirty = true; }
 
     /** isChunkCompiled: the section at pos is built (within the render distance of the camera). */
     public boolean isChunkCompiled(net.minecraft.core.BlockPos pos) {
@@ -64,8 +122,8 @@ public class LevelRenderer {
                 | l.m_45517_(net.minecraft.world.level.LightLayer.BLOCK, pos) << 4;
     }
 
-    /** allChanged: rebuild every chunk (counted). */
-    public void m_109818_() { rebuilds++; }
+    /** allChanged: every chunk is rebuilt before the next frame (counted). */
+    public void m_109818_() { rebuilds++; dirty = true; }
 
     /** needsUpdate: the visible chunks are recomputed next frame. */
     public void m_109826_() { needsUpdate = true; }

@@ -136,6 +136,9 @@ public abstract class Level implements BlockGetter {
         return s == null ? Set.of() : Collections.unmodifiableSet(s);
     }
 
+    /** The packed positions of every non-air block. */
+    public Set<Long> blocks() { return Collections.unmodifiableSet(blocks.keySet()); }
+
     @Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos.m_121878_()); }
 
     /** Every block entity (packed position to block entity). */
