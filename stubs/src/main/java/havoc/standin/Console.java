@@ -9,17 +9,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import com.sellavia.havoc.core.Notifications;
 
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.renderer.LevelRenderer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.level.block.Blocks;
 
 /**
  * Boots the host, then reads the player's input from the console, one command a line, and after
  * each prints what the player would see: new chat lines, new notifications, the open screen and its
- * text, and the packets sent to the server.
+ * text, the blocks of the world's mesh when a frame rebuilt it, and the packets sent to the server.
  * <pre>
  *   key NAME            press and release a key (GLFW name: RIGHT_SHIFT, END, F, ESCAPE...)
  *   hold NAME           press a key and keep it held; release NAME lets it go
@@ -39,12 +43,17 @@ public final class Console {
     private static int chatSeen;
     private static int sentSeen;
     private static Screen lastScreen;
+    private static List<LevelRenderer.Face> lastMesh;
 
     private Console() {
     }
 
     public static void main(String[] args) throws Exception {
         Host.boot();
+        // In the stone under the grass, in front of the player: a diamond ore, an iron ore and a spawner.
+        Host.mc().f_91073_.setBlock(new BlockPos(2, Host.FLOOR_Y - 1, 3), Blocks.f_50089_.m_49966_());
+        Host.mc().f_91073_.setBlock(new BlockPos(-2, Host.FLOOR_Y - 1, 3), Blocks.IRON_ORE.m_49966_());
+        Host.mc().f_91073_.setBlock(new BlockPos(0, Host.FLOOR_Y - 1, 5), Blocks.f_50085_.m_49966_());
         OUT.println("Havoc is running in the stand-in. Commands: key NAME | hold NAME | release NAME | click X Y [BUTTON] | drag X1 Y1 X2 Y2 | scroll X Y DELTA | type TEXT | chat TEXT | tick [N] | frame | quit");
         ticks(1);
         report(true);
@@ -170,6 +179,13 @@ public final class Console {
             OUT.println("[screen] " + (screen == null ? "none (in game)" : screen.getClass().getSimpleName()));
             List<String> text = Host.drawnText().stream().map(String::strip).filter(s -> !s.isEmpty()).distinct().toList();
             if (!text.isEmpty()) OUT.println("[text] " + String.join(" | ", text));
+            List<LevelRenderer.Face> mesh = Host.mc().f_91060_.mesh();
+            if (mesh != lastMesh) {
+                lastMesh = mesh;
+                Map<String, Integer> faces = new TreeMap<>();
+                for (LevelRenderer.Face f : mesh) faces.merge(f.state().m_60734_().id().m_135815_(), 1, Integer::sum);
+                OUT.println("[mesh] " + mesh.size() + " faces " + faces);
+            }
         }
         List<Packet<?>> sent = Host.sent();
         Map<String, Integer> counts = new LinkedHashMap<>();
