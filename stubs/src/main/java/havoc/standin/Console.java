@@ -28,7 +28,7 @@ import net.minecraft.network.protocol.Packet;
  *   click X Y [BUTTON]  click at GUI coordinates (button 0 left, 1 right, 2 middle)
  *   type TEXT           type characters into the open screen
  *   chat TEXT           type a line in chat and send it (".fly on" is a Havoc command)
- *   tick [N]            run N client ticks (default 1)
+ *   tick [N]            run N ticks of game time, 50 ms each (default 1)
  *   frame               draw a frame and print the text drawn
  *   quit                leave
  * </pre>
@@ -141,7 +141,7 @@ public final class Console {
         return true;
     }
 
-    /** Runs n client ticks at the game's pace, 20 a second (screens animate in real time). */
+    /** Runs n ticks of game time at the game's pace, 20 a second (screens animate in real time). */
     private static void ticks(int n) {
         for (int i = 0; i < n; i++) {
             Host.tick();

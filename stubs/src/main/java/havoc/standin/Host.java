@@ -81,6 +81,8 @@ public final class Host {
     public static final int FLOOR_Y = 63;
 
     private static boolean booted;
+    /** The game clock in ms: each {@link #tick} is 50 ms of it. */
+    private static long clockMs;
     private static List<String> lastFrameText = List.of();
     private static final Set<Notifications.Notification> SEEN = Collections.newSetFromMap(new IdentityHashMap<>());
     private static final List<Screen> OPENED = new ArrayList<>();
@@ -179,12 +181,16 @@ public final class Host {
         return Minecraft.m_91087_();
     }
 
-    /** One client tick. */
+    /**
+     * 50 ms of game time, as the game's loop runs it: the timer turns the time into client ticks
+     * (one at the normal speed) and the client runs them.
+     */
     public static void tick() {
-        mc().m_91398_();
+        clockMs += 50;
+        for (int n = mc().timer().advanceTime(clockMs); n > 0; n--) mc().m_91398_();
     }
 
-    /** n client ticks. */
+    /** n times 50 ms of game time: n client ticks at the normal speed. */
     public static void ticks(int n) {
         for (int i = 0; i < n; i++) tick();
     }

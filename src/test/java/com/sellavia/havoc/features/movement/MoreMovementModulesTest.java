@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import havoc.standin.Host;
-import net.minecraft.client.Timer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
 import net.minecraft.network.protocol.game.ServerboundPlayerCommandPacket;
@@ -30,14 +29,13 @@ class MoreMovementModulesTest extends MovementTesting {
 
     @Test
     void timerSlowsTheGameClock() {
-        Timer timer = Host.mc().timer();
-        timer.advanceTime(1_000_000L);
-        timer.f_92518_ = 0f;
-        assertEquals(2, timer.advanceTime(1_000_100L), "100 ms are two ticks");
-        setting(".timer speed 0.5", ".timer speed 2");
+        long from = Host.mc().tickCount();
         on("timer");
-        assertEquals(1, timer.advanceTime(1_000_200L), "at half speed one");
-        assertEquals(1f, timer.f_92519_, 1e-6);
+        Host.ticks(20);
+        assertEquals(40, Host.mc().tickCount() - from, "a second at 2x is 40 ticks");
+        setting(".timer speed 0.5", ".timer speed 2");
+        Host.ticks(20);
+        assertEquals(50, Host.mc().tickCount() - from, "at half speed 10");
     }
 
     @Test
