@@ -93,6 +93,17 @@ class HudTest {
     }
 
     @Test
+    void f1HidesTheHudAndShowsItAgain() {
+        Host.chat(".sprint on");
+        Gui.closeScreens();
+        Host.key(org.lwjgl.glfw.GLFW.GLFW_KEY_F1);
+        boolean hidden = !Gui.shows("Sprint");
+        Host.key(org.lwjgl.glfw.GLFW.GLFW_KEY_F1);
+        assertTrue(hidden);
+        assertTrue(Gui.shows("Sprint"));
+    }
+
+    @Test
     void watermarkCornerAndSizeMoveTheModuleList() {
         Host.chat(".sprint on");
         Gui.closeScreens();

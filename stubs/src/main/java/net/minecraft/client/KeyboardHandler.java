@@ -1,6 +1,8 @@
 // Stand-in for Minecraft/Forge (not the real game): a plain KeyboardHandler that lets Havoc run here.
 package net.minecraft.client;
 
+import org.lwjgl.glfw.GLFW;
+
 import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraftforge.client.event.InputEvent;
@@ -9,7 +11,8 @@ import net.minecraftforge.common.MinecraftForge;
 
 /**
  * Keyboard input and the clipboard. A key goes to the open screen (after ScreenEvent.KeyPressed.Pre)
- * or, with no screen, to the key bindings; then InputEvent.Key is posted.
+ * or, with no screen, to the key bindings (F1 also hides or shows the HUD); then InputEvent.Key is
+ * posted.
  */
 public class KeyboardHandler {
     private final Minecraft minecraft;
@@ -36,6 +39,7 @@ public class KeyboardHandler {
             if (action == 0) {
                 KeyMapping.m_90837_(k, false);
             } else {
+                if (key == GLFW.GLFW_KEY_F1) minecraft.f_91066_.f_92062_ = !minecraft.f_91066_.f_92062_;
                 KeyMapping.m_90837_(k, true);
                 KeyMapping.m_90835_(k);
             }
