@@ -13,13 +13,14 @@ import java.util.Map;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.sellavia.havoc.core.Notifications;
 
+import net.minecraft.client.Camera;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.protocol.Packet;
 
 /**
  * Boots the host, then reads the player's input from the console, one command a line, and after
  * each prints what the player would see: new chat lines, new notifications, the open screen and its
- * text, and the packets sent to the server.
+ * text (in third person also the camera), and the packets sent to the server.
  * <pre>
  *   key NAME            press and release a key (GLFW name: RIGHT_SHIFT, END, F, ESCAPE...)
  *   hold NAME           press a key and keep it held; release NAME lets it go
@@ -168,6 +169,8 @@ public final class Console {
         if (changed || showText) {
             Host.frame();
             OUT.println("[screen] " + (screen == null ? "none (in game)" : screen.getClass().getSimpleName()));
+            Camera camera = Host.mc().f_91063_.m_109153_();
+            if (camera.m_90594_() && Host.mc().f_91074_ != null) OUT.printf("[camera] %s, %.1f blocks from the eyes%n", Host.mc().f_91066_.m_92176_(), camera.m_90583_().m_82554_(Host.mc().f_91074_.m_146892_()));
             List<String> text = Host.drawnText().stream().map(String::strip).filter(s -> !s.isEmpty()).distinct().toList();
             if (!text.isEmpty()) OUT.println("[text] " + String.join(" | ", text));
         }

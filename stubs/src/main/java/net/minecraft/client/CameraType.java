@@ -8,4 +8,6 @@ public enum CameraType {
     public boolean m_90612_() { return this == FIRST_PERSON; }
     /** isMirrored */
     public boolean m_90613_() { return this == THIRD_PERSON_FRONT; }
+    /** cycle: the next type, back to first person after the last */
+    public CameraType m_90614_() { return values()[(ordinal() + 1) % values().length]; }
 }

@@ -216,6 +216,7 @@ public class Minecraft {
     }
 
     private void handleKeybinds() {
+        while (f_91066_.f_92103_.m_90859_()) f_91066_.m_92157_(f_91066_.m_92176_().m_90614_());
         while (f_91066_.f_92098_.m_90859_()) m_91152_(new ChatScreen(""));
         if (f_91080_ == null && f_91066_.f_92100_.m_90859_()) m_91152_(new ChatScreen("/"));
         // An item in use (a drawn bow) is let go once the use key is up.

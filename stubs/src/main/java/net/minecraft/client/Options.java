@@ -24,6 +24,7 @@ public class Options {
     public KeyMapping f_92100_ = new KeyMapping("key.command", GLFW.GLFW_KEY_SLASH, "key.categories.multiplayer");
     public KeyMapping f_92101_ = new KeyMapping("key.socialInteractions", GLFW.GLFW_KEY_P, "key.categories.multiplayer");
     public KeyMapping f_92055_ = new KeyMapping("key.advancements", GLFW.GLFW_KEY_L, "key.categories.misc");
+    public KeyMapping f_92103_ = new KeyMapping("key.togglePerspective", GLFW.GLFW_KEY_F5, "key.categories.misc");
     /** Render distance in chunks. */
     public int renderDistance = 12;
     /** First or third person. */

@@ -307,7 +307,8 @@ class RenderModulesTest {
     @Test
     void cameraClipSetsTheThirdPersonDistanceThroughWalls() {
         for (int x = -2; x <= 2; x++) for (int y = 64; y <= 67; y++) Host.mc().f_91073_.setBlock(new BlockPos(x, y, -3), Blocks.STONE.m_49966_());
-        Host.mc().f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
+        Host.key(GLFW.GLFW_KEY_F5);
+        Host.tick();
         Host.chat(".cameraclip on");
         Host.chat(".cameraclip distance 10");
         Host.frame();
