@@ -47,7 +47,6 @@ public class BuiltInRegistries {
                 // A class not in this stand-in registers nothing.
             }
         }
-        ((MappedRegistry<Item>) f_257033_).tagWhere(net.minecraft.tags.ItemTags.f_13180_, id -> id.m_135815_().endsWith("_sapling"));
     }
 
 }

@@ -133,6 +133,8 @@ public class Items {
                     || BuiltInRegistries.f_257033_.m_6612_(new ResourceLocation("minecraft", id)).isPresent()) continue;
             reg(id, new BlockItem(b));
         }
+        // Tagged once every item is registered, block items included.
+        ((MappedRegistry<Item>) BuiltInRegistries.f_257033_).tagWhere(net.minecraft.tags.ItemTags.f_13180_, id -> id.m_135815_().endsWith("_sapling"));
     }
 
     /** Blocks that exist only as a part or a placed form of something else have no item of their own. */
