@@ -164,6 +164,14 @@ class OpModulesTest extends WorldTesting {
         assertTrue(cmd.endsWith("]} 1"), cmd);
     }
 
+    @Test
+    void enchantedGiveOnABowNamesPowerByItsId() {
+        Host.chat(".enchantedgive on");
+        pick("bow");
+        String cmd = commands().get(0);
+        assertTrue(cmd.startsWith("give @s bow{") && cmd.contains("{id:power,lvl:5s}"), cmd);
+    }
+
     // ---- self ----
 
     @Test

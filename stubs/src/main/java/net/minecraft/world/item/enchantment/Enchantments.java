@@ -30,7 +30,7 @@ public class Enchantments {
     /** Efficiency. */
     public static Enchantment f_44984_ = make("efficiency", 5, DIGGER, false, null);
     public static final Enchantment UNBREAKING = make("unbreaking", 3, BREAKABLE, false, null);
-    public static final Enchantment POWER = make("power_arrows", 5, i -> i instanceof BowItem, false, null);
+    public static final Enchantment POWER = make("power", 5, i -> i instanceof BowItem, false, null);
     public static final Enchantment RIPTIDE = make("riptide", 3, i -> i instanceof TridentItem, false, "riptide");
     public static final Enchantment MENDING = make("mending", 1, BREAKABLE, false, "mending");
     public static final Enchantment VANISHING_CURSE = make("vanishing_curse", 1, BREAKABLE, true, null);
