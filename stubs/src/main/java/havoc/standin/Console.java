@@ -14,6 +14,7 @@ import java.util.TreeMap;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.sellavia.havoc.core.Notifications;
 
+import net.minecraft.client.Camera;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.core.BlockPos;
@@ -23,7 +24,8 @@ import net.minecraft.world.level.block.Blocks;
 /**
  * Boots the host, then reads the player's input from the console, one command a line, and after
  * each prints what the player would see: new chat lines, new notifications, the open screen and its
- * text, the blocks of the world's mesh when a frame rebuilt it, and the packets sent to the server.
+ * text (in third person also the camera), the blocks of the world's mesh when a frame rebuilt it, and
+ * the packets sent to the server.
  * <pre>
  *   key NAME            press and release a key (GLFW name: RIGHT_SHIFT, END, F, ESCAPE...)
  *   hold NAME           press a key and keep it held; release NAME lets it go
@@ -32,7 +34,7 @@ import net.minecraft.world.level.block.Blocks;
  *   click X Y [BUTTON]  click at GUI coordinates (button 0 left, 1 right, 2 middle)
  *   type TEXT           type characters into the open screen
  *   chat TEXT           type a line in chat and send it (".fly on" is a Havoc command)
- *   tick [N]            run N client ticks (default 1)
+ *   tick [N]            run N ticks of game time, 50 ms each (default 1)
  *   frame               draw a frame and print the text drawn
  *   quit                leave
  * </pre>
@@ -150,7 +152,7 @@ public final class Console {
         return true;
     }
 
-    /** Runs n client ticks at the game's pace, 20 a second (screens animate in real time). */
+    /** Runs n ticks of game time at the game's pace, 20 a second (screens animate in real time). */
     private static void ticks(int n) {
         for (int i = 0; i < n; i++) {
             Host.tick();
@@ -177,6 +179,8 @@ public final class Console {
         if (changed || showText) {
             Host.frame();
             OUT.println("[screen] " + (screen == null ? "none (in game)" : screen.getClass().getSimpleName()));
+            Camera camera = Host.mc().f_91063_.m_109153_();
+            if (camera.m_90594_() && Host.mc().f_91074_ != null) OUT.printf("[camera] %s, %.1f blocks from the eyes%n", Host.mc().f_91066_.m_92176_(), camera.m_90583_().m_82554_(Host.mc().f_91074_.m_146892_()));
             List<String> text = Host.drawnText().stream().map(String::strip).filter(s -> !s.isEmpty()).distinct().toList();
             if (!text.isEmpty()) OUT.println("[text] " + String.join(" | ", text));
             List<LevelRenderer.Face> mesh = Host.mc().f_91060_.mesh();
