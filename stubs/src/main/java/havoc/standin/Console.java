@@ -19,6 +19,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 
 /**
@@ -56,6 +58,13 @@ public final class Console {
         Host.mc().f_91073_.setBlock(new BlockPos(2, Host.FLOOR_Y - 1, 3), Blocks.f_50089_.m_49966_());
         Host.mc().f_91073_.setBlock(new BlockPos(-2, Host.FLOOR_Y - 1, 3), Blocks.IRON_ORE.m_49966_());
         Host.mc().f_91073_.setBlock(new BlockPos(0, Host.FLOOR_Y - 1, 5), Blocks.f_50085_.m_49966_());
+        // Beside the player an oak tree (three logs under leaves); an axe and oak saplings in the hotbar.
+        for (int y = 1; y <= 3; y++) Host.mc().f_91073_.setBlock(new BlockPos(2, Host.FLOOR_Y + y, 1), Blocks.OAK_LOG.m_49966_());
+        for (int x = 1; x <= 3; x++) for (int z = 0; z <= 2; z++) Host.mc().f_91073_.setBlock(new BlockPos(x, Host.FLOOR_Y + 4, z), Blocks.OAK_LEAVES.m_49966_());
+        Host.mc().f_91074_.m_150109_().m_6836_(0, new ItemStack(Items.DIAMOND_AXE));
+        Host.mc().f_91074_.m_150109_().m_6836_(3, new ItemStack(Blocks.OAK_SAPLING.m_5456_(), 4));
+        // As in a world with cheats on, the server makes the player an operator.
+        Host.mc().f_91074_.permissionLevel = 2;
         OUT.println("Havoc is running in the stand-in. Commands: key NAME | hold NAME | release NAME | click X Y [BUTTON] | drag X1 Y1 X2 Y2 | scroll X Y DELTA | type TEXT | chat TEXT | tick [N] | frame | quit");
         ticks(1);
         report(true);
