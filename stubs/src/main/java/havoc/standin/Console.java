@@ -11,6 +11,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.BufferUploader;
 import com.sellavia.havoc.core.Notifications;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -29,7 +31,7 @@ import net.minecraft.network.protocol.Packet;
  *   type TEXT           type characters into the open screen
  *   chat TEXT           type a line in chat and send it (".fly on" is a Havoc command)
  *   tick [N]            run N client ticks (default 1)
- *   frame               draw a frame and print the text drawn
+ *   frame               draw a frame and print the text drawn and the colours of the shapes drawn
  *   quit                leave
  * </pre>
  */
@@ -45,6 +47,7 @@ public final class Console {
 
     public static void main(String[] args) throws Exception {
         Host.boot();
+        Host.groundUnderFloor();
         OUT.println("Havoc is running in the stand-in. Commands: key NAME | hold NAME | release NAME | click X Y [BUTTON] | drag X1 Y1 X2 Y2 | scroll X Y DELTA | type TEXT | chat TEXT | tick [N] | frame | quit");
         ticks(1);
         report(true);
@@ -154,7 +157,10 @@ public final class Console {
         }
     }
 
-    /** Prints what changed since the last report; the drawn text when asked or the screen changed. */
+    /**
+     * Prints what changed since the last report; the drawn text when asked or the screen changed, and
+     * the drawn shapes' colours when asked.
+     */
     private static void report(boolean showText) {
         List<String> chat = Host.chatLines();
         for (int i = chatSeen; i < chat.size(); i++) OUT.println("[chat] " + chat.get(i));
@@ -170,6 +176,7 @@ public final class Console {
             OUT.println("[screen] " + (screen == null ? "none (in game)" : screen.getClass().getSimpleName()));
             List<String> text = Host.drawnText().stream().map(String::strip).filter(s -> !s.isEmpty()).distinct().toList();
             if (!text.isEmpty()) OUT.println("[text] " + String.join(" | ", text));
+            if (showText) drawnColours();
         }
         List<Packet<?>> sent = Host.sent();
         Map<String, Integer> counts = new LinkedHashMap<>();
@@ -178,6 +185,17 @@ public final class Console {
         }
         sentSeen = sent.size();
         counts.forEach((p, n) -> OUT.println("[sent] " + (n > 1 ? n + " x " : "") + p));
+    }
+
+    /** Prints the colours of the shapes drawn in the last frame (lines, boxes, fills): vertices per ARGB colour, most first. */
+    private static void drawnColours() {
+        Map<Integer, Integer> counts = new LinkedHashMap<>();
+        for (BufferBuilder.Vertex v : BufferUploader.drawn()) {
+            if (v.argb() >>> 24 != 0) counts.merge(v.argb(), 1, Integer::sum);
+        }
+        List<String> out = counts.entrySet().stream().sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed())
+                .map(e -> String.format("#%08X %d", e.getKey(), e.getValue())).toList();
+        if (!out.isEmpty()) OUT.println("[drawn] " + String.join(" | ", out));
     }
 
     private static String describe(Packet<?> p) {

@@ -18,6 +18,7 @@ import java.util.regex.Pattern;
 import org.lwjgl.glfw.GLFW;
 
 import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 import com.sellavia.havoc.core.Notifications;
@@ -174,6 +175,22 @@ public final class Host {
         mc.joinWorld(level, player, gameMode, listener, server);
     }
 
+    /**
+     * Fills the floor's area below it with stone down to the world's bottom, the ground the worldgen
+     * data describes (the start's world has it; a test's fresh world is air below the floor unless
+     * the test asks for it).
+     */
+    public static void groundUnderFloor() {
+        ClientLevel level = mc().f_91073_;
+        for (int x = -FLOOR_RADIUS; x <= FLOOR_RADIUS; x++) {
+            for (int z = -FLOOR_RADIUS; z <= FLOOR_RADIUS; z++) {
+                for (int y = level.m_141937_(); y < FLOOR_Y - 1; y++) {
+                    level.m_7731_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_(), 3);
+                }
+            }
+        }
+    }
+
     /** The client. */
     public static Minecraft mc() {
         return Minecraft.m_91087_();
@@ -193,7 +210,7 @@ public final class Host {
      * One frame: the render tick; in a world the crosshair target, the camera and its angles, the
      * field of view, the world (fog, the stages, the entities with their name tags, the block
      * outline, the screen effect), then the HUD; then the open screen and its Render.Post. The
-     * strings drawn are kept.
+     * strings drawn are kept, and BufferUploader keeps the frame's vertices.
      */
     public static void frame() {
         Minecraft mc = mc();
@@ -201,6 +218,7 @@ public final class Host {
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, partial));
         mc.f_91067_.turnPlayer();
         GuiGraphics.clearDrawn();
+        BufferUploader.reset();
         GuiGraphics g = new GuiGraphics();
         LocalPlayer player = mc.f_91074_;
         if (mc.f_91073_ != null && player != null) {

@@ -35,14 +35,15 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * SeedCracker: the seed from the setting or the integrated server, with its slime chunks and
- * structures; and on the stand-in's worldgen data (one flat biome, witch huts on the game's grid,
+ * SeedCracker: the seed from the setting or the integrated server, with its slime chunks, structures
+ * and diamonds; and on the stand-in's worldgen data (one flat biome, witch huts on the game's grid,
  * villages on a grid of their own), witch huts seen in chunks the server sends lead to the seed, and
  * the structures drawn are where the placements put them.
  */
 class SeedCrackerTest {
 
     private static final long SEED = 3_141_592_653_589_793L;
+    private static final int DIAMOND = 0xFF40E0FF;
 
     /** The placement of a structure set in the stand-in's built-in worldgen data. */
     private static RandomSpreadStructurePlacement grid(ResourceKey<StructureSet> set) {
@@ -86,8 +87,8 @@ class SeedCrackerTest {
     }
 
     @Test
-    void seedCrackerDrawsSlimeChunksAndStructuresForATypedOrSingleplayerSeed() throws Exception {
-        Host.chat(".seedcracker diamonds off");
+    void seedCrackerDrawsSlimeChunksStructuresAndDiamondsForATypedOrSingleplayerSeed() throws Exception {
+        Host.groundUnderFloor();
         Host.chat(".seedcracker on");
         Host.ticks(2);
         assertEquals("0/6", ModuleRegistry.seedCracker.suffix());
@@ -97,12 +98,12 @@ class SeedCrackerTest {
         Host.ticks(2);
         assertEquals("Found", ModuleRegistry.seedCracker.suffix());
         assertTrue(lines(frame(), 0xFF50FF50) >= 4, "slime chunk outlines");
-        // structures once the worldgen data is loaded, off the client thread
-        for (int i = 0; i < 100 && labels().isEmpty(); i++) {
+        // structures and diamonds once the worldgen data is loaded, off the client thread
+        for (int i = 0; i < 100 && (count(frame(), DIAMOND) == 0 || labels().isEmpty()); i++) {
             Thread.sleep(50);
             Host.tick();
-            frame();
         }
+        assertTrue(lines(frame(), DIAMOND) >= 12, "a diamond box in the ground under the player");
         assertTrue(labels().size() > 0, "structure labels with distances");
 
         ModuleRegistry.seedCracker.setting("seed").reset();
