@@ -12,6 +12,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.BufferUploader;
 import com.sellavia.havoc.core.Notifications;
 
 import net.minecraft.client.Camera;
@@ -37,7 +39,7 @@ import net.minecraft.world.level.block.Blocks;
  *   type TEXT           type characters into the open screen
  *   chat TEXT           type a line in chat and send it (".fly on" is a Havoc command)
  *   tick [N]            run N ticks of game time, 50 ms each (default 1)
- *   frame               draw a frame and print the text drawn
+ *   frame               draw a frame and print the text drawn and the colours of the shapes drawn
  *   quit                leave
  * </pre>
  */
@@ -54,6 +56,7 @@ public final class Console {
 
     public static void main(String[] args) throws Exception {
         Host.boot();
+        Host.groundUnderFloor();
         // In the stone under the grass, in front of the player: a diamond ore, an iron ore and a spawner.
         Host.mc().f_91073_.setBlock(new BlockPos(2, Host.FLOOR_Y - 1, 3), Blocks.f_50089_.m_49966_());
         Host.mc().f_91073_.setBlock(new BlockPos(-2, Host.FLOOR_Y - 1, 3), Blocks.IRON_ORE.m_49966_());
@@ -174,7 +177,10 @@ public final class Console {
         }
     }
 
-    /** Prints what changed since the last report; the drawn text when asked or the screen changed. */
+    /**
+     * Prints what changed since the last report; the drawn text when asked or the screen changed, and
+     * the drawn shapes' colours when asked.
+     */
     private static void report(boolean showText) {
         List<String> chat = Host.chatLines();
         for (int i = chatSeen; i < chat.size(); i++) OUT.println("[chat] " + chat.get(i));
@@ -199,6 +205,7 @@ public final class Console {
                 for (LevelRenderer.Face f : mesh) faces.merge(f.state().m_60734_().id().m_135815_(), 1, Integer::sum);
                 OUT.println("[mesh] " + mesh.size() + " faces " + faces);
             }
+            if (showText) drawnColours();
         }
         List<Packet<?>> sent = Host.sent();
         Map<String, Integer> counts = new LinkedHashMap<>();
@@ -207,6 +214,17 @@ public final class Console {
         }
         sentSeen = sent.size();
         counts.forEach((p, n) -> OUT.println("[sent] " + (n > 1 ? n + " x " : "") + p));
+    }
+
+    /** Prints the colours of the shapes drawn in the last frame (lines, boxes, fills): vertices per ARGB colour, most first. */
+    private static void drawnColours() {
+        Map<Integer, Integer> counts = new LinkedHashMap<>();
+        for (BufferBuilder.Vertex v : BufferUploader.drawn()) {
+            if (v.argb() >>> 24 != 0) counts.merge(v.argb(), 1, Integer::sum);
+        }
+        List<String> out = counts.entrySet().stream().sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed())
+                .map(e -> String.format("#%08X %d", e.getKey(), e.getValue())).toList();
+        if (!out.isEmpty()) OUT.println("[drawn] " + String.join(" | ", out));
     }
 
     private static String describe(Packet<?> p) {
