@@ -139,8 +139,13 @@ class WidgetsTest extends Gui {
             Gui.ctrl(GLFW.GLFW_KEY_A);
             Host.type("hello there");
             assertEquals("hello there", trigger.get());
+            // After select-all, a click places the caret and typing inserts there.
+            Gui.ctrl(GLFW.GLFW_KEY_A);
+            Gui.click("hello there");
+            Host.type("x");
+            assertEquals("xhello there", trigger.get());
             Host.key(GLFW.GLFW_KEY_ENTER);
-            assertTrue(Gui.shows("hello there"));
+            assertTrue(Gui.shows("xhello there"));
         } finally {
             trigger.reset();
         }

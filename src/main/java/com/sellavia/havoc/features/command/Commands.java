@@ -243,7 +243,7 @@ public final class Commands
                     ChatOut.info(m.name() + " " + s.name() + ": " + show(s));
                 else
                 {
-                    change(s, args.join(words, args.size()));
+                    change(s, args.rest(words));
                     ChatOut.success(m.name() + " " + s.name() + " is now " + show(s) + ".");
                 }
                 return;

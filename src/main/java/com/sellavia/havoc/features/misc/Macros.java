@@ -357,6 +357,8 @@ public final class Macros extends com.sellavia.havoc.core.module.Module implemen
         if (old != null) {
             // Re-recording replaces the old macro under the same name but keeps its key.
             m.bind = old.bind;
+            // A name that differs only in case replaces the old file too.
+            if (!old.name.equals(m.name)) delete(old);
         }
 
         macros.put(m.name, m);

@@ -88,13 +88,15 @@ public final class ClearMobs extends OpAction {
             if (id == null) {
                 continue;
             }
-            count += entry.getValue().size();
             if (!spared.containsKey(entry.getKey())) {
+                // Only mobs whose command is sent count as removed.
+                if (cmds.size() < MAX_COMMANDS) count += entry.getValue().size();
                 cmds.add("kill @e[type=" + OpCommands.quoteIfNeeded(id.toString())
                         + ",distance=.." + radius + "]");
                 continue;
             }
             for (Entity e : entry.getValue()) {
+                if (cmds.size() < MAX_COMMANDS) count++;
                 cmds.add("kill " + e.m_20149_());
             }
         }

@@ -53,7 +53,7 @@ public final class Fill extends OpAction implements Overlay.Layer {
         if (mc.f_91074_ == null) {
             return null;
         }
-        level = mc.f_91073_;
+        cornersValid(); // a corner from another world is dropped, not paired with this one
         BlockHitResult hit = OpCommands.lookedAt(64);
         return hit != null ? hit.m_82425_() : mc.f_91074_.m_20183_();
     }

@@ -202,11 +202,11 @@ public final class OpCommands {
         return out;
     }
 
-    /** Plain ids pass as-is; anything else is wrapped in quotes, with its own quotes
-     *  removed, so it can't add extra syntax to the command line. */
+    /** Plain ids, namespaced ids and block states pass as-is; anything else is wrapped in quotes,
+     *  with its own quotes removed, so it can't add extra syntax to the command line. */
     public static String quoteIfNeeded(String id) {
-        // Any character outside the class forces quoting. For example, "stone" passes as-is, while
-        // my "block" becomes "my block" in quotes.
-        return id.matches("[0-9A-Za-z_\\-.+:]+") ? id : "\"" + id.replace("\"", "") + "\"";
+        // Any character outside the class forces quoting. For example, "stone" and
+        // oak_stairs[facing=north] pass as-is, while my "block" becomes "my block" in quotes.
+        return id.matches("[0-9A-Za-z_\\-.+:/\\[\\]=,]+") ? id : "\"" + id.replace("\"", "") + "\"";
     }
 }

@@ -658,7 +658,7 @@ public final class ClickGuiScreen extends UiScreen {
         // typing their key in a field does not trigger them.
         if (s.panicKey.matches(key)) { Panic.toggle(); return true; }
         if (s.menuKey.matches(key)) { m_7379_(); return true; }
-        if (key == KEY_F && m_96637_()) { search.setFocused(true); return true; }  // Ctrl+F
+        if (key == KEY_F && m_96637_()) { if (searchW >= 40) search.setFocused(true); return true; }  // Ctrl+F, when the box shows
         return true;   // se come todo lo demás
     }
 

@@ -156,6 +156,7 @@ public final class TextField {
             return true;
         }
         setFocused(true);
+        allSelected = false; // the click places the caret, so typing inserts there
         // Must match the text offset in render. Adding scroll turns the mouse x into text
         // coordinates.
         float tx = x + (icon != null ? 15 : 4);

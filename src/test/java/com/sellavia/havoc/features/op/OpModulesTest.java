@@ -229,6 +229,13 @@ class OpModulesTest extends WorldTesting {
         Host.chat(".fill mode hollow");
         Host.chat(".fill on");
         assertEquals(List.of("fill 0 63 0 3 63 2 stone hollow"), commands());
+
+        // A corner set before a world change is not paired with one set after it.
+        button(fill, "Corner 1").action().run();
+        Host.joinWorld();
+        button(fill, "Corner 2").action().run();
+        Host.chat(".fill on");
+        assertTrue(notified(Notifications.Type.WARNING, "Fill", "Set both corners first."));
     }
 
     @Test
@@ -238,6 +245,11 @@ class OpModulesTest extends WorldTesting {
         Host.chat(".setblock place replace");
         Host.chat(".setblock on");
         assertEquals(List.of("setblock 0 65 4 stone", "setblock 0 65 5 stone"), commands());
+
+        // Block states are passed as the block argument reads them, not in quotes.
+        Host.chat(".setblock block oak_stairs[facing=north]");
+        Host.chat(".setblock on");
+        assertEquals("setblock 0 65 5 oak_stairs[facing=north]", commands().get(2));
     }
 
     // ---- entities ----

@@ -215,6 +215,23 @@ class PlayerModulesTest extends WorldTesting {
     }
 
     @Test
+    void autoFishWaitsForItsCastHookToArrive() {
+        player.m_150109_().m_6836_(0, new ItemStack(Items.FISHING_ROD));
+        Host.chat(".autofish recast delay 0");
+        Host.chat(".autofish on");
+        for (int i = 0; i < 5 && player.f_36083_ == null; i++) Host.tick();
+        FishingHook hook = player.f_36083_;
+        assertNotNull(hook);
+        player.f_36083_ = null; // the server has not sent the hook yet
+        Host.ticks(5);
+        assertEquals(1, sent(ServerboundUseItemPacket.class).size(), "no second cast meanwhile");
+        player.f_36083_ = hook;
+        hook.setBiting(true);
+        Host.ticks(3);
+        assertTrue(hook.m_213877_(), "reeled in on the bite");
+    }
+
+    @Test
     void autoFishWithoutARodDoesNothing() {
         player.m_150109_().m_6836_(0, new ItemStack(Items.STICK));
         Host.chat(".autofish on");
