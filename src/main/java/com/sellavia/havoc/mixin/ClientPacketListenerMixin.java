@@ -1,7 +1,6 @@
 package com.sellavia.havoc.mixin;
 
 import com.sellavia.havoc.features.Hooks;
-import com.sellavia.havoc.platform.Mc;
 
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
@@ -35,9 +34,10 @@ public abstract class ClientPacketListenerMixin {
 
     @Inject(method = "handleExplosion", at = @At("HEAD"))
     private void havoc$explosionStart(ClientboundExplodePacket packet, CallbackInfo ci) {
-        // The handler also starts once on the network thread, before it is handed to the game
-        // thread; only the game thread's pass, which reaches the end, keeps the state.
-        if (Mc.mc().m_18695_()) havoc$beforeExplosion = Hooks.beforeExplosion();
+        // The handler also starts once on the network thread, where the hook gives null, before it
+        // is handed to the game thread; that pass must not clear the game thread's state.
+        Vec3 before = Hooks.beforeExplosion();
+        if (before != null) havoc$beforeExplosion = before;
     }
 
     @Inject(method = "handleExplosion", at = @At("TAIL"))
