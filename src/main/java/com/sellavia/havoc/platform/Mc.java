@@ -90,8 +90,8 @@ public final class Mc {
         if (code < 0) return false;
         long window = mc().m_91268_().m_85439_();
         if (KeySetting.isMouse(code)) {
-            // Mouse buttons are stored offset by 1000, so a stored 1001 queries GLFW button 1.
-            int b = code - 1000;
+            // Mouse buttons are stored offset by MOUSE_BASE (1000), so a stored 1001 queries GLFW button 1.
+            int b = code - KeySetting.MOUSE_BASE;
             return GLFW.glfwGetMouseButton(window, b) == GLFW.GLFW_PRESS;
         }
         return InputConstants.m_84830_(window, code);
@@ -101,7 +101,7 @@ public final class Mc {
     public static String keyName(int key) {
         if (key < 0) return "None";
         if (KeySetting.isMouse(key)) {
-            int b = key - 1000;
+            int b = key - KeySetting.MOUSE_BASE;
             return switch (b) {
                 case 0 -> "LMB";
                 case 1 -> "RMB";
