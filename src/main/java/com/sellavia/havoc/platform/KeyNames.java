@@ -80,7 +80,7 @@ public final class KeyNames {
 		// Example: "Right_Shift" and "right shift" both become "rightshift".
 		final String n = name.trim().toLowerCase(Locale.ROOT).replace("_", "").replace("-", "").replace(" ", "");
 		if (n.isEmpty()) return null;
-		if (n.equals("none") || n.equals("clear") || n.equals("unbind")) return -1;
+		if (n.equals("none") || n.equals("clear") || n.equals("unbind")) return KeySetting.NONE;
 
 		// Aliases win over every rule below, so "del" is Delete, not a vanilla lookup.
 		final Integer alias = ALIASES.get(n);
