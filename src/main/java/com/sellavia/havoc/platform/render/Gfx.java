@@ -305,14 +305,14 @@ public final class Gfx {
     /** Width of the wordmark for a given UI-pixel height. */
     public static float logoWidth(float height) {
         // For example, a 10 px tall wordmark is about 51.8 px wide.
-        return height * 5.1776648f;
+        return height * Textures.LOGO_ASPECT;
     }
 
     /** The Havoc wordmark blitted at its aspect ratio. */
     public void logo(float x, float y, float height, int color) {
         Textures.Sized t = Textures.logo(height * px);
         // Offset by the transparent pad so the drawn glyph lands at (x, y).
-        int pad = 2;
+        int pad = Textures.LOGO_PADDING;
         // The scale maps the unpadded texture area onto the requested size. The quad is then moved
         // back by the scaled pad, so the glyph's edge lands at (x, y).
         float sx = logoWidth(height) / (t.width() - 2f * pad);
