@@ -113,8 +113,7 @@ public final class Modules {
         }
         // Warn when server protection is active and this module is expected to be limited by it.
         if (ServerProtection.isActive() && m.limitedByProtection()) {
-          Notifications.warning("Server Protection",
-              "This cheat may not work because there is an Anti-Cheat watching Havoc.");
+          Notifications.warning("Server Protection", ServerProtection.WARNING);
         }
       }
     } else {
