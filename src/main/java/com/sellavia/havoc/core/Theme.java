@@ -89,7 +89,7 @@ public final class Theme {
     }
 
     /** Colour for a notification type; INFO uses the accent. */
-    public static int typeColor(com.sellavia.havoc.core.Notifications.Type type) {
+    public static int typeColor(Notifications.Type type) {
         return switch (type) {
             case SUCCESS -> SUCCESS;
             case WARNING -> WARNING;

@@ -5,6 +5,7 @@ import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.core.Panic;
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.config.ConfigManager;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.core.setting.KeySetting;
 import com.sellavia.havoc.features.util.Miner;
@@ -80,8 +81,8 @@ public final class ForgeHooks {
 		if (e.phase != TickEvent.Phase.END) return;
         // Each task has its own guard, so one that keeps throwing does not stop the others.
         guard("miner", Miner::tick);
-        guard("modules", com.sellavia.havoc.core.module.Modules::tick);
-        guard("config", com.sellavia.havoc.core.config.ConfigManager::tick);
+        guard("modules", Modules::tick);
+        guard("config", ConfigManager::tick);
         guard("welcome", ForgeHooks::maybeWelcome);
 	}
 
@@ -92,11 +93,11 @@ public final class ForgeHooks {
 	private static void maybeWelcome() {
         Minecraft mc = Mc.mc();
         if (ClientSettings.get().welcomeShown || Panic.isActive() || mc.m_91265_() != null) return;
-        if (mc.f_91080_ instanceof net.minecraft.client.gui.screens.TitleScreen title) {
+        if (mc.f_91080_ instanceof TitleScreen title) {
 			// The title screen becomes the welcome screen's parent; in a world the parent is null.
-			mc.m_91152_(new com.sellavia.havoc.gui.screen.WelcomeScreen(title));
+			mc.m_91152_(new WelcomeScreen(title));
         } else if (mc.f_91080_ == null && Mc.inWorld()) {
-            mc.m_91152_(new com.sellavia.havoc.gui.screen.WelcomeScreen(null));
+            mc.m_91152_(new WelcomeScreen(null));
         }
 	}
 
@@ -172,7 +173,7 @@ public final class ForgeHooks {
         if (Panic.isActive()) return;
         final ClientSettings s = ClientSettings.get();
         // Iterate over a copy of the module list.
-        for (final com.sellavia.havoc.core.module.Module m : new java.util.ArrayList<>(Modules.all())) {
+        for (final Module m : new ArrayList<>(Modules.all())) {
 			if (!m.bind().matches(key)) continue;
 			m.toggle();
 			Sounds.play(m.isEnabled() ? Sounds.Kind.TOGGLE_ON : Sounds.Kind.TOGGLE_OFF);
@@ -208,11 +209,11 @@ public final class ForgeHooks {
     private static void onRenderGui(final RenderGuiEvent.Post e) {
 		// Notifications here only without a screen; onScreenRender draws them over screens.
 		guard("hud", () -> {
-			com.sellavia.havoc.gui.hud.Hud.renderHud(e.getGuiGraphics());
+			Hud.renderHud(e.getGuiGraphics());
             // With a screen open, onScreenRender draws notifications after the screen, so they
             // appear exactly once per frame in either case.
             if (Mc.mc().f_91080_ == null) {
-                com.sellavia.havoc.gui.hud.Hud.renderNotifications(e.getGuiGraphics());
+                Hud.renderNotifications(e.getGuiGraphics());
             }
         });
     }
@@ -220,13 +221,13 @@ public final class ForgeHooks {
     private static void onScreenRender(final ScreenEvent.Render.Post e) {
 		// Notifications stay visible while any screen is up.
 		guard("screen notifications", () -> {
-			if (Mc.mc().f_91080_ != null) com.sellavia.havoc.gui.hud.Hud.renderNotifications(e.getGuiGraphics());
+			if (Mc.mc().f_91080_ != null) Hud.renderNotifications(e.getGuiGraphics());
 		});
 	}
 
 	private static void onScreenInit(final ScreenEvent.Init.Post e) {
 		if (e.getScreen() instanceof TitleScreen title) {
-			guard("title button", () -> e.addListener(new com.sellavia.havoc.gui.screen.HavocTitleButton(title)));
+			guard("title button", () -> e.addListener(new HavocTitleButton(title)));
 		}
     }
 
@@ -240,12 +241,12 @@ public final class ForgeHooks {
         guard("logout", () -> {
             ServerProtection.onLeave();
             // A world switch should not drop unsaved settings.
-            com.sellavia.havoc.core.config.ConfigManager.saveAll();
+            ConfigManager.saveAll();
         });
     }
 
     private static void onShutdown(final GameShuttingDownEvent e) {
-        guard("shutdown", com.sellavia.havoc.core.config.ConfigManager::saveAll);
+        guard("shutdown", ConfigManager::saveAll);
     }
 
     /**
@@ -256,8 +257,8 @@ public final class ForgeHooks {
         Minecraft mc = Mc.mc();
         Screen s = mc.f_91080_;
         // Non-Havoc screens are left untouched.
-        if (!(s instanceof com.sellavia.havoc.gui.UiScreen)) return;
-        while (s instanceof com.sellavia.havoc.gui.UiScreen u) s = u.parent();
+        if (!(s instanceof UiScreen)) return;
+        while (s instanceof UiScreen u) s = u.parent();
         mc.m_91152_(s);
     }
 }
