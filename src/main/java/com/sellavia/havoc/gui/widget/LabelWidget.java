@@ -30,9 +30,9 @@ public final class LabelWidget extends Element {
     public LabelWidget color(IntSupplier c) { this.color = c; return this; }
 
     /** Word-wraps the text at the column width. */
-    private java.util.List<String> lines(float width) {
+    private List<String> lines(float width) {
         String s = text.get();
-        if (s == null || s.isEmpty()) return java.util.List.of();
+        if (s == null || s.isEmpty()) return List.of();
         Font font = Mc.mc().f_91062_;
         List<String> lines = new ArrayList<>();
         // Each "\n" starts a new line, and an empty paragraph produces a blank line.
@@ -69,7 +69,7 @@ public final class LabelWidget extends Element {
 
     @Override
     protected void draw(Gfx g, float mx, float my) {
-        java.util.List<String> lines = lines(w);
+        List<String> lines = lines(w);
         float ty = y + (header ? 6 : 1);
         for (String line : lines) {
             g.text(line, x + 4f, ty, color.getAsInt());
