@@ -321,7 +321,6 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
 
     @Override
     public String tooltip() {
-        String d = setting.description();
-        return d;
+        return setting.description();
     }
 }

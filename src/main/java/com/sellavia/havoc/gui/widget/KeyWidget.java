@@ -90,5 +90,5 @@ public final class KeyWidget extends SettingWidget<KeySetting> {
 
     @Override public boolean capturesKeyboard() { return listening; }
     @Override public void unfocus() { listening = false; }
-    @Override public String tooltip() { String d = setting.description(); return d; }
+    @Override public String tooltip() { return setting.description(); }
 }

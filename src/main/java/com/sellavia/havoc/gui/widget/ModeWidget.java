@@ -45,5 +45,5 @@ public final class ModeWidget extends SettingWidget<ModeSetting> {
         return true;
     }
 
-    @Override public String tooltip() { String d = setting.description(); return d; }
+    @Override public String tooltip() { return setting.description(); }
 }
