@@ -47,15 +47,15 @@ public final class SliderWidget extends SettingWidget<NumberSetting> {
         label(g, w - vw - 14f);
         boolean far = setting.beyondWarning(setting.value());
         // The value text turns orange while the current value is past the warning limit.
-        g.textRight(value, x + w - 4f, textY(y, ROW), far ? 0xFFFFB224 : (dragging ? Theme.accent : Theme.textDim));
+        g.textRight(value, x + w - 4f, textY(y, ROW), far ? Theme.WARNING : (dragging ? Theme.accent : Theme.textDim));
 
         float tx = trackX(), tw = trackW(), ty = y + 15f, th = 3f;
         float f = fill.target((float) setting.fraction()).get();
         g.roundRect(tx, ty, tw, th, th / 2f, Colors.withAlpha(Theme.text, 38));
         if (setting.hasWarning()) {
             float wx = tx + tw * (float) setting.fractionOf(setting.warnLimit());
-            g.roundRect(wx, ty, tx + tw - wx, th, th / 2f, Colors.withAlpha(0xFFFFB224, 64));
-            g.rect(wx - 0.5f, ty - 1.5f, 1f, th + 3f, Colors.withAlpha(0xFFFFB224, 192));
+            g.roundRect(wx, ty, tx + tw - wx, th, th / 2f, Colors.withAlpha(Theme.WARNING, 64));
+            g.rect(wx - 0.5f, ty - 1.5f, 1f, th + 3f, Colors.withAlpha(Theme.WARNING, 192));
         }
         // The fill is at least as wide as the track is tall, so its rounded ends stay well formed
         // near zero.
