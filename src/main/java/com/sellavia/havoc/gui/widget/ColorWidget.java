@@ -10,6 +10,8 @@ import com.sellavia.havoc.platform.render.Gfx;
 
 import java.util.Locale;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * A colour swatch that expands in place into a hue square, a hue bar, an optional alpha
  * bar, and a hex field - the expansion animates with the panel reflowing beneath it.
@@ -283,8 +285,8 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
     @Override
     public boolean keyPressed(int key, int scan, int mods) {
         if (hex.focused()) {
-            // Key 256 drops focus without applying the hex text; other keys go to the field.
-            if (key == 256) {
+            // Escape drops focus without applying the hex text; other keys go to the field.
+            if (key == GLFW.GLFW_KEY_ESCAPE) {
                 hex.setFocused(false);
                 return true;
             }
@@ -312,8 +314,8 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
 
     @Override
     public void unfocus() {
-        // Losing focus to another element commits pending hex text, unlike a click outside or key
-        // 256.
+        // Losing focus to another element commits pending hex text, unlike a click outside or
+        // Escape.
         if (hex.focused()) {
             applyHex();
         }

@@ -4,6 +4,8 @@ import com.sellavia.havoc.core.Theme;
 import com.sellavia.havoc.core.util.Colors;
 import com.sellavia.havoc.platform.render.Gfx;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * A labelled text input above its field.  By default Enter just defocuses the field.
  */
@@ -41,8 +43,8 @@ public final class InputWidget extends Element {
         if (!field.focused()) {
             return false;
         }
-        // Key 256 drops focus without running the Enter handler.
-        if (key == 256) {
+        // Escape drops focus without running the Enter handler.
+        if (key == GLFW.GLFW_KEY_ESCAPE) {
             field.setFocused(false);
             return true;
         }

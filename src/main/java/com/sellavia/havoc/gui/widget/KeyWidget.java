@@ -8,6 +8,8 @@ import com.sellavia.havoc.platform.Mc;
 import com.sellavia.havoc.platform.Sounds;
 import com.sellavia.havoc.platform.render.Gfx;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Click, press a key (or click a mouse button to bind that). Right-click clears. */
 public final class KeyWidget extends SettingWidget<KeySetting> {
     private boolean listening;
@@ -73,9 +75,9 @@ public final class KeyWidget extends SettingWidget<KeySetting> {
     @Override
     public boolean keyPressed(int key, int scan, int mods) {
         if (!listening) return false;
-        // 261 = Delete, 259 = Backspace clear the bind; 256 = Escape cancels.
-        if (key == 261 || key == 259) setting.clear();
-        else if (key != 256) setting.set(key);
+        // Delete and Backspace clear the bind; Escape cancels.
+        if (key == GLFW.GLFW_KEY_DELETE || key == GLFW.GLFW_KEY_BACKSPACE) setting.clear();
+        else if (key != GLFW.GLFW_KEY_ESCAPE) setting.set(key);
         // Every key ends listening, including Escape, which leaves the bind unchanged.
         listening = false;
         swallowCharsUntil = Anim.now() + 150;

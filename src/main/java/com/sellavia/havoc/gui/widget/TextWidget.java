@@ -5,6 +5,8 @@ import com.sellavia.havoc.core.setting.TextSetting;
 import com.sellavia.havoc.core.util.Colors;
 import com.sellavia.havoc.platform.render.Gfx;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Widget for {@link TextSetting}: a caption and a {@link TextField} underneath. */
 public final class TextWidget extends SettingWidget<TextSetting> {
 
@@ -42,7 +44,7 @@ public final class TextWidget extends SettingWidget<TextSetting> {
     public boolean keyPressed(int key, int scan, int mods) {
         if (!field.focused()) return false;
         // The field returns false for Escape, so the widget handles it here by dropping focus.
-        if (key == 256) { field.setFocused(false); return true; }   // ESCAPE
+        if (key == GLFW.GLFW_KEY_ESCAPE) { field.setFocused(false); return true; }
         return field.keyPressed(key, scan, mods);
     }
 
