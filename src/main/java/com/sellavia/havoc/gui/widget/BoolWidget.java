@@ -20,17 +20,17 @@ public final class BoolWidget extends SettingWidget<BoolSetting> {
 
     @Override
     public float height(float width) {
-        return 14f;
+        return ROW;
     }
 
     @Override
     protected void draw(Gfx g, float mx, float my) {
-        rowBackground(g, 14f);
+        rowBackground(g, ROW);
 
         float sw = 16f;
         float sh = 8f;
         float sx = x + w - 4f - sw;
-        float sy = y + (14f - sh) / 2f;
+        float sy = y + (ROW - sh) / 2f;
         label(g, sx - x - 8f);
 
         // k runs from 0 to 1 and drives both the track colour and the knob; the knob centre moves

@@ -79,7 +79,7 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
     @Override
     public float height(float width) {
         // The row grows with the open animation, so the panel below reflows smoothly.
-        return 14f + extra() * openAnim.get();
+        return ROW + extra() * openAnim.get();
     }
 
     @Override
@@ -93,15 +93,15 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
 
         float hv = hover.get();
         // The hover tint is limited to the 14px header, so the open picker is never tinted.
-        if (hv > 0.01f && Ui.in(mx, my, x, y, w, 14f)) {
-            g.roundRect(x, y, w, 14f, 2f, Colors.withAlpha(Theme.text, Math.round(16f * hv)));
+        if (hv > 0.01f && Ui.in(mx, my, x, y, w, ROW)) {
+            g.roundRect(x, y, w, ROW, 2f, Colors.withAlpha(Theme.text, Math.round(16f * hv)));
         }
 
         // Swatch, with a checker pattern behind a translucent colour.
         float sw = 14f;
         float sh = 8f;
         float sx = x + w - 4f - sw;
-        float sy = y + (14f - sh) / 2f;
+        float sy = y + (ROW - sh) / 2f;
         label(g, sx - x - 8f);
 
         if (setting.allowAlpha()) {
@@ -117,7 +117,7 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
         // it spill over the rows below.
         g.pushClip(x, y, w, h);
 
-        float top = y + 14f + 3f;
+        float top = y + ROW + 3f;
         float qx  = x + 4f;
         float qw  = w - 8f - BAR - 4f;
 
@@ -194,7 +194,7 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
             hex.setFocused(false);
             return false;
         }
-        if (Ui.in(mx, my, x, y, w, 14f)) {
+        if (Ui.in(mx, my, x, y, w, ROW)) {
             // Right click on the header resets; any other button toggles open.
             if (button == 1) {
                 setting.reset();
@@ -212,7 +212,7 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
             return true;
         }
 
-        float top = y + 14f + 3f;
+        float top = y + ROW + 3f;
         float qx  = x + 4f;
         float qw  = w - 8f - BAR - 4f;
         // The hit areas are padded by 2px so the edges can be grabbed.
@@ -236,7 +236,7 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
         if (dragging == 0) {
             return;
         }
-        float top = y + 14f + 3f;
+        float top = y + ROW + 3f;
         float qx  = x + 4f;
         float qw  = w - 8f - BAR - 4f;
         switch (dragging) {

@@ -25,7 +25,7 @@ public final class TextWidget extends SettingWidget<TextSetting> {
      * 14 for the caption row plus 15 for the 13-tall field drawn at y + 13.
      */
     @Override
-    public float height(float width) { return 14F + 15F; }
+    public float height(float width) { return ROW + 15F; }
 
     @Override
     protected void draw(Gfx g, float mx, float my) {
