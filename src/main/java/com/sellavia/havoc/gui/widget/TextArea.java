@@ -195,20 +195,20 @@ public final class TextArea {
     }
 
     /** Draws the box with its text, caret, selection and scrollbar. */
-    public void render(Gfx g, float x, float baseline, float w, float maxH, float mx, float my) {
+    public void render(Gfx g, float x, float y, float w, float h, float mx, float my) {
         this.x = x;
-        this.y = baseline;
+        this.y = y;
         this.w = w;
-        this.h = maxH;
+        this.h = h;
 
         float f = focusAnim.target(focused ? 1F : 0F).get();
         float r  = Math.min(Ui.radius(), 8F);
 
-        g.roundRect(x, baseline, w, maxH, r, Theme.inset);
-        g.roundOutline(x, baseline, w, maxH, r, 1F / g.px, Colors.lerp(Theme.outline, Colors.withAlpha(Theme.accent, 176), f));
+        g.roundRect(x, y, w, h, r, Theme.inset);
+        g.roundOutline(x, y, w, h, r, 1F / g.px, Colors.lerp(Theme.outline, Colors.withAlpha(Theme.accent, 176), f));
 
         float innerW = w - PAD_X * 2F - 3F;    // room for the scrollbar
-        float innerH = maxH - PAD_Y * 2F;
+        float innerH = h - PAD_Y * 2F;
         layout(innerW);
 
         float contentH  = lines.size() * LINE;
@@ -223,15 +223,15 @@ public final class TextArea {
         scroll = Math.max(0F, Math.min(scroll, maxScroll));
 
         float tx = x + PAD_X;
-        float ty0 = baseline + PAD_Y + 1F;      // row 0's first text line
+        float ty0 = y + PAD_Y + 1F;      // row 0's first text line
 
         if (text.isEmpty()) g.text(g.trim(placeholder, innerW), tx, ty0, Theme.textFaint);
 
-        g.pushClip(x + 1F, baseline + 1F, w - 2F, maxH - 2F);
+        g.pushClip(x + 1F, y + 1F, w - 2F, h - 2F);
         int cursorLine = focused ? lineOf(cursor) : -1;
         for (int i = 0; i < lines.size(); i++) {
             float lineY = ty0 + i * LINE - scroll;
-            if (lineY + LINE < baseline || lineY > baseline + maxH) continue;
+            if (lineY + LINE < y || lineY > y + h) continue;
             int[] span = lines.get(i);
             String part = text.substring(span[0], span[1]);
 
@@ -246,11 +246,11 @@ public final class TextArea {
         g.popClip();
 
         if (maxScroll > 0F) {
-            float trackH = maxH - PAD_Y * 2F;
+            float trackH = h - PAD_Y * 2F;
             // The thumb is proportional with a minimum of 8: trackH 40 and contentH 100 give a bar
             // 16 tall that travels 24 as scroll goes from 0 to 60.
             float barH   = Math.max(8F, trackH * innerH / contentH);
-            float barY   = baseline + PAD_Y + (trackH - barH) * (scroll / maxScroll);
+            float barY   = y + PAD_Y + (trackH - barH) * (scroll / maxScroll);
             g.roundRect(x + w - 4F, barY, 2F, barH, 1F, Colors.withAlpha(Theme.text, 64));
         }
     }
