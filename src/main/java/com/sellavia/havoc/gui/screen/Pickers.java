@@ -274,10 +274,10 @@ public final class Pickers {
         Minecraft mc = Minecraft.m_91087_();
         // With no local player, self is null, so only profiles with a null id are excluded.
         UUID self = mc.f_91074_ == null ? null : mc.f_91074_.m_20148_();
-        ClientPacketListener c = mc.m_91403_();
+        ClientPacketListener connection = mc.m_91403_();
         List<PickerScreen.Entry> players = new ArrayList<>();
-        if (c != null) {
-            for (PlayerInfo info : c.m_105142_()) {
+        if (connection != null) {
+            for (PlayerInfo info : connection.m_105142_()) {
                 GameProfile gp = info.m_105312_();
                 String n = gp.getName();
                 if (n == null || !PLAYER_NAME.matcher(n).matches() || Objects.equals(gp.getId(), self)) continue;
