@@ -49,14 +49,14 @@ public final class HavocTitleButton extends AbstractButton {
         float px = (float) Mc.mc().m_91268_().m_85449_();
         Gfx g = new Gfx(gui, px);
 
-        float h = hover.target(m_198029_() ? 1 : 0).get();
+        float hv = hover.target(m_198029_() ? 1 : 0).get();
         float x = m_252754_(), y = m_252907_();
         float w = m_5711_(), bh = m_93694_();
         // Background alpha runs from 128 idle to 208 fully hovered.
-        g.roundRect(x, y, w, bh, 3, Colors.withAlpha(Theme.background, 128 + Math.round(80 * h)));
+        g.roundRect(x, y, w, bh, 3, Colors.withAlpha(Theme.background, 128 + Math.round(80 * hv)));
         // The outline is 1 / px thick, so it thins as px grows.
-        g.roundOutline(x, y, w, bh, 3, 1 / px, Colors.lerp(Theme.outline, Theme.accent, h));
-        g.logo(x + 6, y + (bh - LOGO_H) / 2.0f, LOGO_H, Colors.lerp(Theme.textDim, Theme.accent, h));
+        g.roundOutline(x, y, w, bh, 3, 1 / px, Colors.lerp(Theme.outline, Theme.accent, hv));
+        g.logo(x + 6, y + (bh - LOGO_H) / 2.0f, LOGO_H, Colors.lerp(Theme.textDim, Theme.accent, hv));
 
         if (UpdateChecker.state() == UpdateChecker.State.AVAILABLE)
             g.circle(x + w - 2, y + 2, 2.5f, Theme.accent);
