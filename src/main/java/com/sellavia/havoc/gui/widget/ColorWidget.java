@@ -10,6 +10,8 @@ import com.sellavia.havoc.platform.render.Gfx;
 
 import java.util.Locale;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * A colour swatch that expands in place into a hue square, a hue bar, an optional alpha
  * bar, and a hex field - the expansion animates with the panel reflowing beneath it.
@@ -77,7 +79,7 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
     @Override
     public float height(float width) {
         // The row grows with the open animation, so the panel below reflows smoothly.
-        return 14f + extra() * openAnim.get();
+        return ROW + extra() * openAnim.get();
     }
 
     @Override
@@ -91,15 +93,15 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
 
         float hv = hover.get();
         // The hover tint is limited to the 14px header, so the open picker is never tinted.
-        if (hv > 0.01f && Ui.in(mx, my, x, y, w, 14f)) {
-            g.roundRect(x, y, w, 14f, 2f, Colors.withAlpha(Theme.text, Math.round(16f * hv)));
+        if (hv > 0.01f && Ui.in(mx, my, x, y, w, ROW)) {
+            g.roundRect(x, y, w, ROW, 2f, Colors.withAlpha(Theme.text, Math.round(16f * hv)));
         }
 
         // Swatch, with a checker pattern behind a translucent colour.
         float sw = 14f;
         float sh = 8f;
         float sx = x + w - 4f - sw;
-        float sy = y + (14f - sh) / 2f;
+        float sy = y + (ROW - sh) / 2f;
         label(g, sx - x - 8f);
 
         if (setting.allowAlpha()) {
@@ -115,7 +117,7 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
         // it spill over the rows below.
         g.pushClip(x, y, w, h);
 
-        float top = y + 14f + 3f;
+        float top = y + ROW + 3f;
         float qx  = x + 4f;
         float qw  = w - 8f - BAR - 4f;
 
@@ -192,7 +194,7 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
             hex.setFocused(false);
             return false;
         }
-        if (Ui.in(mx, my, x, y, w, 14f)) {
+        if (Ui.in(mx, my, x, y, w, ROW)) {
             // Right click on the header resets; any other button toggles open.
             if (button == 1) {
                 setting.reset();
@@ -210,7 +212,7 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
             return true;
         }
 
-        float top = y + 14f + 3f;
+        float top = y + ROW + 3f;
         float qx  = x + 4f;
         float qw  = w - 8f - BAR - 4f;
         // The hit areas are padded by 2px so the edges can be grabbed.
@@ -234,7 +236,7 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
         if (dragging == 0) {
             return;
         }
-        float top = y + 14f + 3f;
+        float top = y + ROW + 3f;
         float qx  = x + 4f;
         float qw  = w - 8f - BAR - 4f;
         switch (dragging) {
@@ -283,8 +285,8 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
     @Override
     public boolean keyPressed(int key, int scan, int mods) {
         if (hex.focused()) {
-            // Key 256 drops focus without applying the hex text; other keys go to the field.
-            if (key == 256) {
+            // Escape drops focus without applying the hex text; other keys go to the field.
+            if (key == GLFW.GLFW_KEY_ESCAPE) {
                 hex.setFocused(false);
                 return true;
             }
@@ -312,8 +314,8 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
 
     @Override
     public void unfocus() {
-        // Losing focus to another element commits pending hex text, unlike a click outside or key
-        // 256.
+        // Losing focus to another element commits pending hex text, unlike a click outside or
+        // Escape.
         if (hex.focused()) {
             applyHex();
         }
@@ -321,7 +323,6 @@ public final class ColorWidget extends SettingWidget<ColorSetting> {
 
     @Override
     public String tooltip() {
-        String d = setting.description();
-        return d;
+        return setting.description();
     }
 }
