@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.Aim;
@@ -12,7 +13,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.Entity;
 
-public final class AimAssist extends com.sellavia.havoc.core.module.Module {
+public final class AimAssist extends Module {
 
     private final NumberSetting range = num("Range", "Aim distance.", 4.5, 1, 10, 0.1);
     private final NumberSetting fov = num("FOV", "Aim angle.", 90, 10, 360, 10, "°");

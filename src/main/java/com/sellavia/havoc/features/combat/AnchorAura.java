@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ColorSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
@@ -43,7 +44,7 @@ import net.minecraft.world.phys.Vec3;
  * that is neither glowstone nor a block. The module also places fresh anchors
  * while glowstone and anchors are in the inventory.
  */
-public final class AnchorAura extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class AnchorAura extends Module implements Overlay.Layer {
 
     private static final double TARGET_RANGE = 12;
 

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 
@@ -17,7 +18,7 @@ import net.minecraft.world.item.TridentItem;
  * Deals extra damage with arrows (and tridents) by sprinting and sending a
  * flurry of position packets before release. More packets means a bigger boost.
  */
-public final class ArrowDmg extends com.sellavia.havoc.core.module.Module {
+public final class ArrowDmg extends Module {
 
     /** Tiny Y offset for the alternating position packets. */
     private static final double STEP = 1E-9;

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.Inv;
 import com.sellavia.havoc.features.util.MoveUtil;
@@ -21,7 +22,7 @@ import net.minecraft.world.item.enchantment.Enchantments;
  * Keeps the best armor piece in every slot. Every change is a real inventory
  * click, one move per delay.
  */
-public final class AutoArmor extends com.sellavia.havoc.core.module.Module {
+public final class AutoArmor extends Module {
 
     private static final EquipmentSlot[] SLOTS = {
             EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ModeSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
@@ -20,7 +21,7 @@ import net.minecraft.world.phys.HitResult;
  * <p>The clicks go through the game's own attack and use-item methods.
  * Randomization varies the click rate.
  */
-public final class AutoClicker extends com.sellavia.havoc.core.module.Module {
+public final class AutoClicker extends Module {
 
     /** Highest click rate while server protection is active. */
     private static final double PROTECTED_CPS = 12;

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -17,7 +18,7 @@ import net.minecraft.network.chat.Component;
 /**
  * Leaves the server when your health drops too low.
  */
-public final class AutoLeave extends com.sellavia.havoc.core.module.Module {
+public final class AutoLeave extends Module {
 
     private final NumberSetting health = num("Health", "Leave below this.", 3, 0.5, 10, 0.5, "♥");
 

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.Screens;
@@ -19,7 +20,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
 
 /** Throws healing or regeneration potions when health is low. */
-public final class AutoPotion extends com.sellavia.havoc.core.module.Module {
+public final class AutoPotion extends Module {
 
     private final NumberSetting health = num("Health",
             "Throw below this.", 6, 1, 10, 0.5, "\u2665");

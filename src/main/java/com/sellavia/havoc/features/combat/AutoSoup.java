@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.Inv;
@@ -17,7 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 /** Eats soup from the hotbar when low. */
-public final class AutoSoup extends com.sellavia.havoc.core.module.Module {
+public final class AutoSoup extends Module {
 
     private final NumberSetting health = num("Health",
             "Eat below this.", 7, 1, 10, 0.5, "\u2665");

@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.Inv;
 import com.sellavia.havoc.platform.Mc;
@@ -11,7 +12,7 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Items;
 
 /** Keeps a totem of undying in the off hand. */
-public final class AutoTotem extends com.sellavia.havoc.core.module.Module {
+public final class AutoTotem extends Module {
 
     private final NumberSetting delay = num("Delay",
             "Wait before moving a totem.", 0, 0, 10, 1, "t");

@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ModeSetting;
 import com.sellavia.havoc.platform.Mc;
@@ -21,7 +22,7 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
  * Switches to the best weapon in the hotbar just before each attack,
  * optionally switching back to the old slot afterwards.
  */
-public final class AutoWeapon extends com.sellavia.havoc.core.module.Module {
+public final class AutoWeapon extends Module {
 
     private final ModeSetting pick = choice("Pick by", "Per hit or per second.",
             "Damage", "Damage", "DPS");

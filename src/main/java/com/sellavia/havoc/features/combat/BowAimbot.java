@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ColorSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
@@ -27,7 +28,7 @@ import net.minecraft.world.phys.Vec3;
  * crossbow. Solves the projectile's arc against gravity and drag and
  * can lead moving targets.
  */
-public final class BowAimbot extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class BowAimbot extends Module implements Overlay.Layer {
 
     private static final double GRAVITY = 0.05;
     private static final double DRAG = 0.99;

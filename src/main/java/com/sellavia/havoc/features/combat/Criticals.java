@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.ModeSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -15,7 +16,7 @@ import net.minecraft.world.entity.LivingEntity;
  * Makes melee hits critical, either by sending a small fake hop before
  * the attack or by really jumping. Server protection forces the jump.
  */
-public final class Criticals extends com.sellavia.havoc.core.module.Module {
+public final class Criticals extends Module {
 
     private final ModeSetting mode = choice("Mode",
             "Packet: fake hop. Jump: real jump.",

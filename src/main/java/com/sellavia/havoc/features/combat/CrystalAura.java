@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ColorSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
@@ -42,7 +43,7 @@ import net.minecraft.world.phys.Vec3;
  * kill you with anti suicide on, are skipped. On a protected server reach is capped to four
  * blocks and the delay is at least three ticks.
  */
-public final class CrystalAura extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class CrystalAura extends Module implements Overlay.Layer {
     /** How far away an entity may be to count as a target. */
     private static final double TARGET_RANGE = 12.0;
     private static final Predicate<ItemStack> CRYSTAL = s -> s.m_150930_(Items.f_42729_);

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.Aim;
@@ -20,7 +21,7 @@ import net.minecraftforge.client.event.MovementInputUpdateEvent;
  * Walks to and fights the nearest enemy: straight-line approach, jumping when blocked or
  * in liquid.
  */
-public final class FightBot extends com.sellavia.havoc.core.module.Module {
+public final class FightBot extends Module {
     private final NumberSetting range = num("Range", "Search distance.", 16.0, 4.0, 64.0, 1.0);
     private final NumberSetting attackRange = num("Attack range", "Hit distance.", 3.5, 2.0, 6.0, 0.1);
     private final BoolSetting players = flag("Players", "Fight players.", true);

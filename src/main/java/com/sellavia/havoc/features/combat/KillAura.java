@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ModeSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
@@ -26,7 +27,7 @@ import net.minecraft.world.entity.Entity;
  * hitting it; legit mode turns the camera and only hits what the crosshair is on. On a
  * protected server range, angle, target count and hit speed are limited.
  */
-public final class KillAura extends com.sellavia.havoc.core.module.Module {
+public final class KillAura extends Module {
     private final NumberSetting range = num("Range", "Attack range.", 4.2, 3.0, 6.0, 0.1);
     private final NumberSetting fov = num("FOV", "Attack angle.", 360.0, 30.0, 360.0, 10.0, "°");
     private final ModeSetting rotation = choice("Rotation", "Hidden turn or real aim.",

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -15,7 +16,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraftforge.common.ForgeMod;
 
 /** Longer reach for hitting entities and using blocks. */
-public final class Reach extends com.sellavia.havoc.core.module.Module {
+public final class Reach extends Module {
 
     /** Highest reach allowed while protection is on. */
     private static final double SAFE_MAX = 3.2;

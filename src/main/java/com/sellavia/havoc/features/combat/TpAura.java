@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.Screens;
@@ -25,7 +26,7 @@ import net.minecraft.world.phys.Vec3;
  *
  * Each jump is measured and capped at {@link #MAX_JUMP}.
  */
-public final class TpAura extends com.sellavia.havoc.core.module.Module {
+public final class TpAura extends Module {
 
     /** Longest allowed teleport, in blocks. */
     private static final double MAX_JUMP = 9.0;

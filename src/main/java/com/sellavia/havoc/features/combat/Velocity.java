@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.platform.Mc;
@@ -14,7 +15,7 @@ import net.minecraft.world.phys.Vec3;
  *
  * While protection is active, at least {@link #PROTECTED_MIN} percent is kept.
  */
-public final class Velocity extends com.sellavia.havoc.core.module.Module {
+public final class Velocity extends Module {
 
     /** Least knockback kept, in percent, while protection is active. */
     private static final double PROTECTED_MIN = 80.0;

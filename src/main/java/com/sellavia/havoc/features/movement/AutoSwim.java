@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.MoveUtil;
 import com.sellavia.havoc.platform.Mc;
@@ -11,7 +12,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.phys.Vec3;
 
 /** Swims fast by itself. */
-public final class AutoSwim extends com.sellavia.havoc.core.module.Module {
+public final class AutoSwim extends Module {
 
     private static final double SPRINT_SWIM_KEEP = 0.9;
 

@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.platform.Mc;
 
 import net.minecraft.client.player.Input;
@@ -10,7 +11,7 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraftforge.client.event.MovementInputUpdateEvent;
 
 /** Walks by itself. */
-public final class AutoWalk extends com.sellavia.havoc.core.module.Module {
+public final class AutoWalk extends Module {
 
     public AutoWalk() { super("AutoWalk", Category.MOVEMENT, "Walks by itself."); }
 

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.ColorSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.render.Overlay;
@@ -21,7 +22,7 @@ import net.minecraft.world.phys.AABB;
  * Holds your move packets, so to the server you don't move. Then lets them go.
  * A box shows where you started.
  */
-public final class Blink extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class Blink extends Module implements Overlay.Layer {
 
     // Under server protection the held packets go out every second.
     private static final int PROTECTED_TICKS = 20;

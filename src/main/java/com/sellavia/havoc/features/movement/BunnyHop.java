@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.features.util.MoveUtil;
 import com.sellavia.havoc.platform.Mc;
@@ -8,7 +9,7 @@ import com.sellavia.havoc.platform.Mc;
 import net.minecraft.client.player.LocalPlayer;
 
 /** Hops by itself while you move. */
-public final class BunnyHop extends com.sellavia.havoc.core.module.Module {
+public final class BunnyHop extends Module {
 
     private final BoolSetting sprintOnly = flag("Only when sprinting", "Only hop while you sprint.", false);
 

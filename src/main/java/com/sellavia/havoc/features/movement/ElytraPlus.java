@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ModeSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
@@ -18,7 +19,7 @@ import net.minecraft.world.phys.Vec3;
  * Easier elytra flight. Boost speeds you up toward where you look, Control
  * steers like walking. Under server protection only Boost is used.
  */
-public final class ElytraPlus extends com.sellavia.havoc.core.module.Module {
+public final class ElytraPlus extends Module {
 
     private static final double BOOST = 0.04;   // speed added per tick while boosting
     private static final double BRAKE = 0.94;   // speed kept per tick while braking

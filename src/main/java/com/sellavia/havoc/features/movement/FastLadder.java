@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -9,7 +10,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.phys.Vec3;
 
 /** Climbs ladders and vines fast. */
-public final class FastLadder extends com.sellavia.havoc.core.module.Module {
+public final class FastLadder extends Module {
 
     // Vanilla's own climb speed is 0.2 blocks per tick.
     private static final double SAFE = 0.2;

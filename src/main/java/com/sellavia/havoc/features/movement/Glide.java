@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.FallGuard;
@@ -10,7 +11,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.phys.Vec3;
 
 /** Falls at a fixed slow speed. */
-public final class Glide extends com.sellavia.havoc.core.module.Module {
+public final class Glide extends Module {
 
     private final NumberSetting fallSpeed =
             num("Fall speed", "Lower = slower.", 0.1, 0.02, 0.5, 0.01);

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.FallGuard;
@@ -12,7 +13,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.phys.Vec3;
 
 /** Makes you jump higher. */
-public final class HighJump extends com.sellavia.havoc.core.module.Module {
+public final class HighJump extends Module {
 
     private final NumberSetting height = num("Height", "Jump height in blocks.", 3.0, 1.5, 10.0, 0.5);
     private final BoolSetting noFall = flag("No fall damage", "Safe landing.", true);

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.features.util.Keys;
 import com.sellavia.havoc.gui.UiScreen;
@@ -26,7 +27,7 @@ import net.minecraft.client.gui.screens.recipebook.RecipeUpdateListener;
  * Keeps the game movement binds live while a screen is open. Chat, signs,
  * books and focused text fields keep their keys.
  */
-public final class InvMove extends com.sellavia.havoc.core.module.Module {
+public final class InvMove extends Module {
 
     private final BoolSetting sneak =
             flag("Sneak", "Sneak key works too.", false);

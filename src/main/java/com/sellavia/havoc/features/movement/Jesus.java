@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.ModeSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -17,7 +18,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 /**
  * Walk on water and lava.
  */
-public final class Jesus extends com.sellavia.havoc.core.module.Module {
+public final class Jesus extends Module {
 
     private final ModeSetting mode = choice("Mode",
             "Solid walks on top, Dolphin bobs on the surface.",

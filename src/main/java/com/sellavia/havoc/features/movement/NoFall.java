@@ -1,12 +1,13 @@
 package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.features.util.FallGuard;
 
 /**
  * Keeps fall damage from landing, through {@link FallGuard}.
  */
-public final class NoFall extends com.sellavia.havoc.core.module.Module {
+public final class NoFall extends Module {
 
     public NoFall() {
         super("NoFall", Category.MOVEMENT, "Stops fall damage.");

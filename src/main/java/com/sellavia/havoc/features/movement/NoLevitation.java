@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.features.util.MoveUtil;
 import com.sellavia.havoc.platform.Mc;
@@ -13,7 +14,7 @@ import net.minecraft.world.phys.Vec3;
 /**
  * Cancels the rise of the Levitation effect and leaves gravity in charge.
  */
-public final class NoLevitation extends com.sellavia.havoc.core.module.Module {
+public final class NoLevitation extends Module {
 
     /** Vertical drag applied each tick. */
     private static final double DRAG = 0.98;

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -13,7 +14,7 @@ import net.minecraft.world.entity.Entity;
  *
  * <p>Under protection only the item slowdown is undone, at half strength.
  */
-public final class NoSlow extends com.sellavia.havoc.core.module.Module {
+public final class NoSlow extends Module {
 
     /** Factor that undoes the item slowdown. */
     private static final float ITEM_UNDO = 5.0F;

@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.features.util.MoveUtil;
 import com.sellavia.havoc.platform.Mc;
@@ -12,7 +13,7 @@ import net.minecraft.world.phys.Vec3;
 /**
  * Jumps when the player is about to walk off an edge.
  */
-public final class Parkour extends com.sellavia.havoc.core.module.Module {
+public final class Parkour extends Module {
 
     private final BoolSetting sprintOnly =
             flag("Sprint only", "Only while sprinting.", false);

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.Screens;
@@ -20,7 +21,7 @@ import net.minecraft.world.phys.AABB;
  * <p>The arrival is the nearest free spot with a floor under it and no
  * liquid, searched up to Distance blocks up or down.
  */
-public final class Phase extends com.sellavia.havoc.core.module.Module {
+public final class Phase extends Module {
 
     private final NumberSetting distance =
             num("Distance", "Furthest clip.", 10.0, 2.0, 10.0, 1.0, "blocks");

@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.ModeSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -11,7 +12,7 @@ import net.minecraft.network.protocol.game.ServerboundPlayerCommandPacket;
  * Makes the player look sneaking. Packet mode sends the sneak command while
  * moving at full speed; Legit mode holds the sneak input.
  */
-public final class Sneak extends com.sellavia.havoc.core.module.Module {
+public final class Sneak extends Module {
 
     private final ModeSetting mode = choice("Mode",
             "Packet keeps full speed.", "Packet", "Packet", "Legit");

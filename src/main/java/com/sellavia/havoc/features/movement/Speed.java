@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.ModeSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.MoveUtil;
@@ -16,7 +17,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
 
 /** Faster horizontal movement. */
-public final class Speed extends com.sellavia.havoc.core.module.Module {
+public final class Speed extends Module {
 
     private static final UUID ID =
             UUID.fromString("6f1d6a52-7c2e-4f43-9a51-5b0d6e0c1a03");

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.MoveUtil;
 import com.sellavia.havoc.platform.Mc;
@@ -9,7 +10,7 @@ import com.sellavia.havoc.platform.Mc;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.phys.Vec3;
 
-public final class Spider extends com.sellavia.havoc.core.module.Module {
+public final class Spider extends Module {
 
     /** The fastest a real ladder climbs, in blocks per tick. */
     private static final double LADDER = 0.2;

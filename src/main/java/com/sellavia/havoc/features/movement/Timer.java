@@ -2,11 +2,12 @@ package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 
 import java.util.Locale;
 
-public final class Timer extends com.sellavia.havoc.core.module.Module {
+public final class Timer extends Module {
 
     /** The highest speed allowed while protection is active. */
     private static final double PROTECTED_MAX = 1.05;
