@@ -146,23 +146,19 @@ public final class BowAimbot extends Module implements Overlay.Layer {
 
     private static double angleBetween(float yaw1, float pitch1,
                                        float yaw2, float pitch2) {
-        net.minecraft.world.phys.Vec3 a = net.minecraft.world.phys.Vec3
-                .m_82498_(pitch1, yaw1);
-        net.minecraft.world.phys.Vec3 b = net.minecraft.world.phys.Vec3
-                .m_82498_(pitch2, yaw2);
+        Vec3 a = Vec3.m_82498_(pitch1, yaw1);
+        Vec3 b = Vec3.m_82498_(pitch2, yaw2);
         return Math.toDegrees(Math.acos(Mth.m_14008_(a.m_82526_(b), -1, 1)));
     }
 
     private float[] solve(LocalPlayer p, Entity t, double v) {
         // The shot starts slightly below eye height.
-        net.minecraft.world.phys.Vec3 start = new net.minecraft.world.phys
-                .Vec3(p.m_20185_(), p.m_20188_() - 0.1, p.m_20189_());
-        net.minecraft.world.phys.Vec3 aim = t.m_20191_().m_82399_();
+        Vec3 start = new Vec3(p.m_20185_(), p.m_20188_() - 0.1, p.m_20189_());
+        Vec3 aim = t.m_20191_().m_82399_();
         // Leading: aim where the target will be after the flight time.
         // The flight time depends on the angle and the angle on the
         // range, so iterate the whole thing a few times.
-        net.minecraft.world.phys.Vec3 motion = new net.minecraft.world.phys
-                .Vec3(t.m_20185_() - t.f_19854_,
+        Vec3 motion = new Vec3(t.m_20185_() - t.f_19854_,
                 t.m_20186_() - t.f_19855_,
                 t.m_20189_() - t.f_19856_);
         double pitch = 0;
