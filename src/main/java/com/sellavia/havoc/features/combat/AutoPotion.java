@@ -80,8 +80,7 @@ public final class AutoPotion extends Module {
 
     private boolean healing(ItemStack s) {
         if (!s.m_150930_(Items.f_42736_) && !s.m_150930_(Items.f_42739_)) return false;
-        for (net.minecraft.world.effect.MobEffectInstance e
-                : PotionUtils.m_43547_(s)) {
+        for (MobEffectInstance e : PotionUtils.m_43547_(s)) {
             var effect = e.m_19544_();
             if (effect == MobEffects.f_19601_
                     || (regen.on()
