@@ -101,8 +101,7 @@ public final class AutoWeapon extends Module {
         return damage;
     }
 
-    private static double sum(ItemStack stack, net.minecraft.world.entity
-            .ai.attributes.Attribute attribute) {
+    private static double sum(ItemStack stack, Attribute attribute) {
         if (stack.m_41619_()) return 0;
         double total = 0;
         for (AttributeModifier m : stack.m_41638_(EquipmentSlot.MAINHAND)
