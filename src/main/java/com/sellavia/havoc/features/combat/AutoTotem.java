@@ -45,7 +45,7 @@ public final class AutoTotem extends Module {
         // Button 40 swaps the clicked slot with the off hand.
         mc.f_91072_.m_171799_(
                 p.f_36095_.f_38840_, Inv.menuSlot(slot),
-                40, ClickType.SWAP, p);
+                Inv.OFFHAND_BUTTON, ClickType.SWAP, p);
         waited = 0;
     }
 
