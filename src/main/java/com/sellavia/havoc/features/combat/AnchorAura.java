@@ -126,14 +126,14 @@ public final class AnchorAura extends Module implements Overlay.Layer {
         Vec3 at = Vec3.m_82512_(pos);
         float best = -1;
         for (LivingEntity t : targets) {
-            if (Blast.upperBound(t, at, 5) < Math.min(minDamage.value(), 2)) continue;
-            float damage = Blast.damage(t, at, 5, pos);
+            if (Blast.upperBound(t, at, Blast.ANCHOR) < Math.min(minDamage.value(), 2)) continue;
+            float damage = Blast.damage(t, at, Blast.ANCHOR, pos);
             boolean kills = damage >= t.m_21223_() + t.m_6103_();
             if (!(damage >= minDamage.value()) && !kills) continue;
             if (damage > best) best = damage;
         }
         if (best < 0) return -1;
-        float self = Blast.damage(player, at, 5, pos);
+        float self = Blast.damage(player, at, Blast.ANCHOR, pos);
         if (self > maxSelf.value() || antiSuicide.on() && self >= player.m_21223_() + player.m_6103_()) {
             risky = true;
             return -1;
@@ -168,7 +168,7 @@ public final class AnchorAura extends Module implements Overlay.Layer {
                         }
                     } else if (boom == null && Place.free(level, m) && !player.m_20191_().m_82381_(new AABB(m))) {
                         float bound = 0;
-                        for (LivingEntity t : targets) bound = Math.max(bound, Blast.upperBound(t, Vec3.m_82512_(m), 5));
+                        for (LivingEntity t : targets) bound = Math.max(bound, Blast.upperBound(t, Vec3.m_82512_(m), Blast.ANCHOR));
                         if (bound >= minDamage.value()) {
                             spots.add(m.m_7949_());
                             bounds.add(bound);
