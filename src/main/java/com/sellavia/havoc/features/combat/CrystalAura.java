@@ -156,15 +156,15 @@ public final class CrystalAura extends Module implements Overlay.Layer {
         float best = -1.f;
         for (LivingEntity t : targets) {
             // cheap upper bound first, to skip the full damage calculation where it can't pay off.
-            if (Blast.upperBound(t, at, 6.0f) < Math.min(minDamage.value(), 2.0)) continue;
-            float d = Blast.damage(t, at, 6.0f, null);
+            if (Blast.upperBound(t, at, Blast.CRYSTAL) < Math.min(minDamage.value(), 2.0)) continue;
+            float d = Blast.damage(t, at, Blast.CRYSTAL, null);
             boolean kills = d >= t.m_21223_() + t.m_6103_();
             if (d >= minDamage.value() || kills) {
                 if (d > best) best = d;
             }
         }
         if (best < 0.f) return -1.f;
-        float self = Blast.damage(p, at, 6.0f, null);
+        float self = Blast.damage(p, at, Blast.CRYSTAL, null);
         if (self > maxSelf.value()
                 || (antiSuicide.on() && self >= p.m_21223_() + p.m_6103_())) {
             risky = true;
