@@ -11,7 +11,6 @@ import com.sellavia.havoc.platform.Mc;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ServerboundPlayerCommandPacket;
 import net.minecraft.world.phys.Vec3;
 
@@ -51,7 +50,7 @@ public final class ElytraPlus extends Module {
         if (!mc.f_91066_.f_92089_.m_90857_()) return;  // Space opens it, like vanilla
 
         if (p.m_36319_()) {
-            p.f_108617_.m_104955_((Packet) new ServerboundPlayerCommandPacket(
+            p.f_108617_.m_104955_(new ServerboundPlayerCommandPacket(
                     p, ServerboundPlayerCommandPacket.Action.START_FALL_FLYING));
         }
     }
