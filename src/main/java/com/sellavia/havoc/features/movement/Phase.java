@@ -95,8 +95,8 @@ public final class Phase extends Module {
             if (!level.m_45756_(player, offset)) {
                 continue;
             }
-            AABB collisionBox = offset.m_82386_(0.0, -0.2, 0.0);
-            if (level.m_45756_(player, collisionBox)
+            AABB below = offset.m_82386_(0.0, -0.2, 0.0);
+            if (level.m_45756_(player, below)
                     || level.m_46855_(offset)) {
                 continue;
             }
