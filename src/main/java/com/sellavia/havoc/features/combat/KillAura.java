@@ -34,7 +34,7 @@ public final class KillAura extends Module {
             "Packet", "Packet", "Legit");
     private final NumberSetting turnSpeed = num("Turn speed", "Legit aim speed.",
             5.0, 1.0, 10.0, 0.5);
-    private final NumberSetting targets = num("Targets", "Hit this many at once.",
+    private final NumberSetting targetCount = num("Targets", "Hit this many at once.",
             1.0, 1.0, 6.0, 1.0);
     private final BoolSetting players = flag("Players", "Attack players (never friends).", true);
     private final BoolSetting hostile = flag("Hostile mobs", "Attack monsters.", true);
@@ -52,7 +52,7 @@ public final class KillAura extends Module {
         super("KillAura", Category.COMBAT, "Attacks everything near you.");
         protection("3 blocks, full hits, in front");
         turnSpeed.visibleWhen(() -> rotation.is("Legit"));
-        targets.visibleWhen(() -> rotation.is("Packet")); // legit hits the one it watches
+        targetCount.visibleWhen(() -> rotation.is("Packet")); // legit hits the one it watches
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class KillAura extends Module {
     }
 
     private int maxTargets() {
-        return ServerProtection.isActive() ? 1 : targets.intValue();
+        return ServerProtection.isActive() ? 1 : targetCount.intValue();
     }
 
     private List<Entity> findTargets(LocalPlayer p, Minecraft mc, int max) {
