@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ColorSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
@@ -42,7 +43,7 @@ import net.minecraft.world.phys.Vec3;
  * kill you with anti suicide on, are skipped. On a protected server reach is capped to four
  * blocks and the delay is at least three ticks.
  */
-public final class CrystalAura extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class CrystalAura extends Module implements Overlay.Layer {
     /** How far away an entity may be to count as a target. */
     private static final double TARGET_RANGE = 12.0;
     private static final Predicate<ItemStack> CRYSTAL = s -> s.m_150930_(Items.f_42729_);
@@ -155,15 +156,15 @@ public final class CrystalAura extends com.sellavia.havoc.core.module.Module imp
         float best = -1.f;
         for (LivingEntity t : targets) {
             // cheap upper bound first, to skip the full damage calculation where it can't pay off.
-            if (Blast.upperBound(t, at, 6.0f) < Math.min(minDamage.value(), 2.0)) continue;
-            float d = Blast.damage(t, at, 6.0f, null);
+            if (Blast.upperBound(t, at, Blast.CRYSTAL) < Math.min(minDamage.value(), 2.0)) continue;
+            float d = Blast.damage(t, at, Blast.CRYSTAL, null);
             boolean kills = d >= t.m_21223_() + t.m_6103_();
             if (d >= minDamage.value() || kills) {
                 if (d > best) best = d;
             }
         }
         if (best < 0.f) return -1.f;
-        float self = Blast.damage(p, at, 6.0f, null);
+        float self = Blast.damage(p, at, Blast.CRYSTAL, null);
         if (self > maxSelf.value()
                 || (antiSuicide.on() && self >= p.m_21223_() + p.m_6103_())) {
             risky = true;

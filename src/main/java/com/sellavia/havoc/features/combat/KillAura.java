@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.combat;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ModeSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
@@ -26,14 +27,14 @@ import net.minecraft.world.entity.Entity;
  * hitting it; legit mode turns the camera and only hits what the crosshair is on. On a
  * protected server range, angle, target count and hit speed are limited.
  */
-public final class KillAura extends com.sellavia.havoc.core.module.Module {
+public final class KillAura extends Module {
     private final NumberSetting range = num("Range", "Attack range.", 4.2, 3.0, 6.0, 0.1);
     private final NumberSetting fov = num("FOV", "Attack angle.", 360.0, 30.0, 360.0, 10.0, "°");
     private final ModeSetting rotation = choice("Rotation", "Hidden turn or real aim.",
             "Packet", "Packet", "Legit");
     private final NumberSetting turnSpeed = num("Turn speed", "Legit aim speed.",
             5.0, 1.0, 10.0, 0.5);
-    private final NumberSetting targets = num("Targets", "Hit this many at once.",
+    private final NumberSetting targetCount = num("Targets", "Hit this many at once.",
             1.0, 1.0, 6.0, 1.0);
     private final BoolSetting players = flag("Players", "Attack players (never friends).", true);
     private final BoolSetting hostile = flag("Hostile mobs", "Attack monsters.", true);
@@ -51,7 +52,7 @@ public final class KillAura extends com.sellavia.havoc.core.module.Module {
         super("KillAura", Category.COMBAT, "Attacks everything near you.");
         protection("3 blocks, full hits, in front");
         turnSpeed.visibleWhen(() -> rotation.is("Legit"));
-        targets.visibleWhen(() -> rotation.is("Packet")); // legit hits the one it watches
+        targetCount.visibleWhen(() -> rotation.is("Packet")); // legit hits the one it watches
     }
 
     @Override
@@ -126,7 +127,7 @@ public final class KillAura extends com.sellavia.havoc.core.module.Module {
     }
 
     private int maxTargets() {
-        return ServerProtection.isActive() ? 1 : targets.intValue();
+        return ServerProtection.isActive() ? 1 : targetCount.intValue();
     }
 
     private List<Entity> findTargets(LocalPlayer p, Minecraft mc, int max) {

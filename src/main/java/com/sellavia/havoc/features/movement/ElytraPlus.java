@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.movement;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ModeSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
@@ -10,7 +11,6 @@ import com.sellavia.havoc.platform.Mc;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ServerboundPlayerCommandPacket;
 import net.minecraft.world.phys.Vec3;
 
@@ -18,7 +18,7 @@ import net.minecraft.world.phys.Vec3;
  * Easier elytra flight. Boost speeds you up toward where you look, Control
  * steers like walking. Under server protection only Boost is used.
  */
-public final class ElytraPlus extends com.sellavia.havoc.core.module.Module {
+public final class ElytraPlus extends Module {
 
     private static final double BOOST = 0.04;   // speed added per tick while boosting
     private static final double BRAKE = 0.94;   // speed kept per tick while braking
@@ -50,7 +50,7 @@ public final class ElytraPlus extends com.sellavia.havoc.core.module.Module {
         if (!mc.f_91066_.f_92089_.m_90857_()) return;  // Space opens it, like vanilla
 
         if (p.m_36319_()) {
-            p.f_108617_.m_104955_((Packet) new ServerboundPlayerCommandPacket(
+            p.f_108617_.m_104955_(new ServerboundPlayerCommandPacket(
                     p, ServerboundPlayerCommandPacket.Action.START_FALL_FLYING));
         }
     }
