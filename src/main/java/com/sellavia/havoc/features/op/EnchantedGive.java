@@ -98,7 +98,7 @@ public final class EnchantedGive extends OpAction {
             int lvl = level.is("Max") ? chosen.get(i).m_6586_() : Integer.parseInt(level.get());
             String part = (added > 0 ? "," : "") + "{id:" + OpCommands.quoteIfNeeded(ids.get(i))
                     + ",lvl:" + lvl + "s}";
-            if (head.length() + list.length() + part.length() + tail.length() > 256) {
+            if (head.length() + list.length() + part.length() + tail.length() > OpCommands.MAX_LENGTH) {
                 break;
             }
             list.append(part);
