@@ -506,7 +506,7 @@ public final class Macros extends com.sellavia.havoc.core.module.Module implemen
         if (KeySetting.isMouse(code)) {
             // Mouse buttons carry a 1000 offset in these codes. For example, code 1001 is compared
             // as mouse button 1.
-            return k.m_84868_() == InputConstants.Type.MOUSE && k.m_84873_() == code - 1000;
+            return k.m_84868_() == InputConstants.Type.MOUSE && k.m_84873_() == code - KeySetting.MOUSE_BASE;
         }
         return k.m_84868_() == InputConstants.Type.KEYSYM && k.m_84873_() == code;
     }
@@ -522,7 +522,7 @@ public final class Macros extends com.sellavia.havoc.core.module.Module implemen
         String p = Commands.prefix();
         // Chat lines starting with the prefix plus "macro" are not recorded, so replay cannot
         // bind, start or stop macros.
-        if (text.toLowerCase(java.util.Locale.ROOT).startsWith(p + "macro")) {
+        if (text.toLowerCase(Locale.ROOT).startsWith(p + "macro")) {
             return;
         }
         add(new Macro.Chat(recTick, text.length() > 256 ? text.substring(0, 256) : text));
@@ -583,7 +583,7 @@ public final class Macros extends com.sellavia.havoc.core.module.Module implemen
 
     private static InputConstants.Key key(int code) {
         return KeySetting.isMouse(code)
-                ? InputConstants.Type.MOUSE.m_84895_(code - 1000)
+                ? InputConstants.Type.MOUSE.m_84895_(code - KeySetting.MOUSE_BASE)
                 : InputConstants.Type.KEYSYM.m_84895_(code);
     }
 
