@@ -312,7 +312,7 @@ public final class Commands
         else throw new CommandError("That setting can only be changed in the menu.");
     }
 
-     static String trimNumber(double d)
+    static String trimNumber(double d)
     {
         return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
