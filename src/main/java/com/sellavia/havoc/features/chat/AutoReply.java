@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.chat;
 
 import com.sellavia.havoc.core.module.Category;
 import com.sellavia.havoc.core.module.Extra;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.ModeSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.core.setting.TextSetting;
@@ -27,7 +28,7 @@ import net.minecraft.network.chat.Component;
  * when the speaker is me, when the line's prefix names me, or when the
  * trigger is not in the message body.
  */
-public final class AutoReply extends com.sellavia.havoc.core.module.Module {
+public final class AutoReply extends Module {
 
     /** Opening speaker label at the start of a line, before the separator. */
     private static final Pattern SPEAKER =

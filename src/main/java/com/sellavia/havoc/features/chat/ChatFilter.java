@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.chat;
 
 import com.sellavia.havoc.core.module.Category;
 import com.sellavia.havoc.core.module.Extra;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ModeSetting;
 import com.sellavia.havoc.core.setting.TextSetting;
@@ -26,7 +27,7 @@ import net.minecraftforge.client.event.ClientChatReceivedEvent;
  * Client-side chat filter: hides or censors lines matching blocked words and
  * stacks repeats into a single line with a count.
  */
-public final class ChatFilter extends com.sellavia.havoc.core.module.Module {
+public final class ChatFilter extends Module {
 
     private final TextSetting words  = textField("Words", "Comma separated.", "", 512);
     private final ModeSetting action = choice("Action", "Hide the message or star the word.",

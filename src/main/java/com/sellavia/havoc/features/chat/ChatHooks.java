@@ -1,5 +1,6 @@
 package com.sellavia.havoc.features.chat;
 
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.features.ModuleRegistry;
 import com.sellavia.havoc.features.command.Commands;
@@ -59,7 +60,7 @@ public final class ChatHooks {
     }
 
     /** True when the module exists and is on. */
-    private static boolean on(com.sellavia.havoc.core.module.Module m) { return m != null && m.isEnabled(); }
+    private static boolean on(Module m) { return m != null && m.isEnabled(); }
 
     // --- send ---
 

@@ -3,6 +3,7 @@ package com.sellavia.havoc.features.chat;
 import com.sellavia.havoc.core.config.ConfigManager;
 import com.sellavia.havoc.core.module.Category;
 import com.sellavia.havoc.core.module.Extra;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -35,7 +36,7 @@ import org.slf4j.LoggerFactory;
  * game shutdown so nothing sits unwritten. Lines ChatFilter hides are not
  * logged: they are canceled before they reach here.
  */
-public final class ChatLogger extends com.sellavia.havoc.core.module.Module {
+public final class ChatLogger extends Module {
     private static final Logger LOG = LoggerFactory.getLogger("Havoc");
 
     /** One file per local day, named by its date. */

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.chat;
 
 import com.sellavia.havoc.core.Theme;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.util.Colors;
 import com.sellavia.havoc.gui.widget.TextField;
 import com.sellavia.havoc.platform.Mc;
@@ -24,7 +25,7 @@ import net.minecraft.client.gui.screens.Screen;
  *
  * <p>{@link ChatHooks} hands this module the chat screen's drawing and input.
  */
-public final class ChatSearch extends com.sellavia.havoc.core.module.Module {
+public final class ChatSearch extends Module {
 
     /** Most matches fetched, and most rows shown at once. */
     private static final int LIMIT = 100, ROWS = 10;

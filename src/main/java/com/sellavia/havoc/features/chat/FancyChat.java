@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.chat;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.ModeSetting;
 
 /**
@@ -10,7 +11,7 @@ import com.sellavia.havoc.core.setting.ModeSetting;
  * <p>Every character maps to exactly one other, so a message keeps its length
  * and stays within the chat limit.
  */
-public final class FancyChat extends com.sellavia.havoc.core.module.Module {
+public final class FancyChat extends Module {
 
     /** a to z in small capitals ('x' has none and stays). */
     private static final String SMALL_CAPS =

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.chat;
 
 import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.core.setting.TextSetting;
 import com.sellavia.havoc.platform.ChatOut;
@@ -11,7 +12,7 @@ import com.sellavia.havoc.platform.Mc;
  * Sends one chat line over and over: as soon as it is on, then again every
  * few seconds, while you are in a world.
  */
-public final class Spammer extends com.sellavia.havoc.core.module.Module {
+public final class Spammer extends Module {
 
     private final TextSetting   message = textField("Message", "The line sent. A /command works too.", "", 256);
     private final NumberSetting delay   = num("Delay", "Time between messages.", 10, 1, 600, 1, "s");

@@ -3,6 +3,7 @@ package com.sellavia.havoc.features.misc;
 import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.core.module.Category;
 import com.sellavia.havoc.core.module.Extra;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.core.setting.TextSetting;
 import com.sellavia.havoc.features.util.Aim;
@@ -22,7 +23,7 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraftforge.client.event.MovementInputUpdateEvent;
 
 /** Follows the target around: turns toward it and holds W, sprinting when far behind. */
-public final class Follow extends com.sellavia.havoc.core.module.Module {
+public final class Follow extends Module {
     /**
      * The picker button writes this value, and it is trimmed at every use, so a name typed with
      * spaces around it still matches.

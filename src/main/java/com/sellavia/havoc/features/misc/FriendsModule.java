@@ -5,6 +5,7 @@ import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.core.config.ConfigManager;
 import com.sellavia.havoc.core.module.Category;
 import com.sellavia.havoc.core.module.Extra;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.KeySetting;
 import com.sellavia.havoc.core.util.Anim;
 import com.sellavia.havoc.features.command.Commands;
@@ -32,7 +33,7 @@ import net.minecraft.world.phys.Vec3;
  * The friend list, as its own panel module. Combat modules never hit a friend. The set itself
  * lives in {@link Friends}.
  */
-public final class FriendsModule extends com.sellavia.havoc.core.module.Module {
+public final class FriendsModule extends Module {
     public FriendsModule() {
         super("Friends", Category.MISC, "Combat modules never hit friends.");
         // Friends protection is on from the start.

@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.misc;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -9,7 +10,7 @@ import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
 import net.minecraft.util.Mth;
 
 /** Nods your head up and down by sending rotations to the server. */
-public final class HeadRoll extends com.sellavia.havoc.core.module.Module {
+public final class HeadRoll extends Module {
     private final NumberSetting speed = num("Speed", "Nod speed.", 1, 0.5, 3, 0.1, "x");
     private float phase;
 

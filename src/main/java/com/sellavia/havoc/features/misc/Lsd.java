@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.misc;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -11,7 +12,7 @@ import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 
 /** The LSD visual option: hue-shifting colours with gentle swaying. */
-public final class Lsd extends com.sellavia.havoc.core.module.Module {
+public final class Lsd extends Module {
     private final NumberSetting strength = num("Strength", "How strong.", 1, 0.2, 2, 0.1, "x");
 
     public Lsd() { super("LSD", Category.MISC, "Trippy colours and sway."); }

@@ -7,6 +7,7 @@ import com.sellavia.havoc.core.Theme;
 import com.sellavia.havoc.core.config.ConfigManager;
 import com.sellavia.havoc.core.module.Category;
 import com.sellavia.havoc.core.module.Extra;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.KeySetting;
@@ -62,7 +63,7 @@ import org.slf4j.LoggerFactory;
  * <p>Recorded: keys, mouse buttons, mouse look, hotbar changes and chat you
  * type.
  */
-public final class Macros extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class Macros extends Module implements Overlay.Layer {
 
     private static final Logger LOG = LoggerFactory.getLogger("Havoc");
 

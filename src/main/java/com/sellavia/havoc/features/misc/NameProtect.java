@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.misc;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.TextSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -17,7 +18,7 @@ import net.minecraft.util.FormattedCharSequence;
  * <p>Replaces your username with the configured name in plain strings and in
  * formatted text.
  */
-public final class NameProtect extends com.sellavia.havoc.core.module.Module {
+public final class NameProtect extends Module {
 
     private final TextSetting name = textField("Name", "Shown instead of you.", "Me", 32);
 

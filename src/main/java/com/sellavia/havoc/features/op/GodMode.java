@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.op;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.core.util.Anim;
 import com.sellavia.havoc.platform.Mc;
@@ -13,7 +14,7 @@ import net.minecraft.world.effect.MobEffects;
 
 /** Maintains protective effects on yourself while enabled (and clears them when
  *  you turn it off). Re-applies them if resistance goes missing. */
-public final class GodMode extends com.sellavia.havoc.core.module.Module {
+public final class GodMode extends Module {
 
 	// "effect amplifier"
 	private static final List<String> EFFECTS = List.of(

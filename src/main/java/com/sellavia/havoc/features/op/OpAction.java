@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.op;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.gui.screen.PickerScreen;
 import com.sellavia.havoc.platform.Mc;
@@ -11,7 +12,7 @@ import java.util.function.Predicate;
 
 /** Base for the one-shot OP commands: enabling the module fires {@link #act()} right
  *  away, and the toggle then switches itself back off — it's a trigger, not a state. */
-abstract class OpAction extends com.sellavia.havoc.core.module.Module {
+abstract class OpAction extends Module {
 
     OpAction(String name, Category category, String description) { super(name, category, description); }
 

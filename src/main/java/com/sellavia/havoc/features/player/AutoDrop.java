@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.player;
 
 import com.sellavia.havoc.core.module.Category;
 import com.sellavia.havoc.core.module.Extra;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.core.setting.TextSetting;
 import com.sellavia.havoc.features.util.Inv;
@@ -24,7 +25,7 @@ import net.minecraft.world.item.Items;
  * Throws away listed items sitting in the inventory. Each drop is a single inventory-slot throw click,
  * sent one at a time with a delay between them.
  */
-public final class AutoDrop extends com.sellavia.havoc.core.module.Module {
+public final class AutoDrop extends Module {
 
     private final TextSetting items = textField("Items", "Items to drop.", "rotten_flesh, poisonous_potato, spider_eye", 16384);
     private final NumberSetting delay = num("Delay", "Wait between drops.", 2, 0, 20, 1, "ticks");

@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.player;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.Keys;
@@ -21,7 +22,7 @@ import net.minecraft.world.item.Items;
  * hotbar, selects it if needed, holds the use key while eating, then selects the previous slot again.
  * It stands down while a screen is open.
  */
-public final class AutoEat extends com.sellavia.havoc.core.module.Module {
+public final class AutoEat extends Module {
 
     /** Only eaten when the golden apples setting is on. */
     private static final Set<Item> GOLDEN = Set.of(Items.f_42436_, Items.f_42437_);

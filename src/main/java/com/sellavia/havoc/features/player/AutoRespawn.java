@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.player;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -12,7 +13,7 @@ import net.minecraft.client.player.LocalPlayer;
  * Presses respawn on the death screen after the set delay, retrying every couple of seconds instead of
  * every tick.
  */
-public final class AutoRespawn extends com.sellavia.havoc.core.module.Module {
+public final class AutoRespawn extends Module {
 
     private static final int RETRY_TICKS = 40;
 

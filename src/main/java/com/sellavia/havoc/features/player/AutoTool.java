@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.player;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -14,7 +15,7 @@ import net.minecraft.world.level.block.state.BlockState;
  * Picks the best hotbar tool for what you are breaking, and optionally selects the old slot again once
  * mining stops.
  */
-public final class AutoTool extends com.sellavia.havoc.core.module.Module {
+public final class AutoTool extends Module {
 
     private final BoolSetting switchBack = flag("Switch back",
             "Old slot after mining.", true);

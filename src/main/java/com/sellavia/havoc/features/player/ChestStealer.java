@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.player;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.platform.Mc;
@@ -24,7 +25,7 @@ import net.minecraftforge.items.SlotItemHandler;
  * It never opens a container itself. It only drains the menu you have open, one quick-move click at a
  * time, and can close it when done.
  */
-public final class ChestStealer extends com.sellavia.havoc.core.module.Module {
+public final class ChestStealer extends Module {
 
     private final NumberSetting delay = num("Delay", "Time between items.", 80, 0, 500, 10, "ms");
     private final BoolSetting close = flag("Close when done",

@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.player;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.features.util.Inv;
 import com.sellavia.havoc.platform.Mc;
 
@@ -14,7 +15,7 @@ import net.minecraft.world.item.ItemStack;
 
 /** Refills a hotbar slot that just ran empty from a matching stack in the
  *  main inventory, one swap per tick, while no screen is open. */
-public final class Refill extends com.sellavia.havoc.core.module.Module {
+public final class Refill extends Module {
 
     private final Item[] last = new Item[9];
     private LocalPlayer owner;
