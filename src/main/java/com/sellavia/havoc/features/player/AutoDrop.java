@@ -17,6 +17,7 @@ import java.util.Set;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
@@ -54,7 +55,7 @@ public final class AutoDrop extends Module {
             for (String part : list.split(",")) {
                 String name = part.trim().toLowerCase(Locale.ROOT).replace(' ', '_');
                 if (name.isEmpty()) continue;
-                net.minecraft.resources.ResourceLocation id = net.minecraft.resources.ResourceLocation.m_135820_(name);
+                ResourceLocation id = ResourceLocation.m_135820_(name);
                 Item item = id == null ? null : BuiltInRegistries.f_257033_.m_6612_(id).orElse(null);
                 if (item != null && item != Items.f_41852_) found.add(item);
             }
