@@ -3,12 +3,16 @@ package com.sellavia.havoc.features.player;
 import com.sellavia.havoc.core.module.Category;
 import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
+import com.sellavia.havoc.mixin.MultiPlayerGameModeAccessor;
 import com.sellavia.havoc.platform.Mc;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -59,7 +63,7 @@ public final class AutoTool extends Module {
         inv.f_35977_ = best;
         chosen = best;
         // Send the slot change right away so the first swing already uses the new tool.
-        ((com.sellavia.havoc.mixin.MultiPlayerGameModeAccessor) mc.f_91072_).havoc$syncSlot();
+        ((MultiPlayerGameModeAccessor) mc.f_91072_).havoc$syncSlot();
     }
 
     @Override
@@ -84,14 +88,14 @@ public final class AutoTool extends Module {
         }
     }
 
-    private double score(net.minecraft.world.item.ItemStack stack, BlockState state) {
+    private double score(ItemStack stack, BlockState state) {
         if (saveTools.on() && stack.m_41763_() && stack.m_41776_() - stack.m_41773_() <= 3) {
             return -1; // about to break: skip it
         }
         double speed = stack.m_41691_(state); // 1.0 means the tool does not help this block
         if (speed > 1.0) {
-            int eff = net.minecraft.world.item.enchantment.EnchantmentHelper.m_44843_(
-                    net.minecraft.world.item.enchantment.Enchantments.f_44984_, stack);
+            int eff = EnchantmentHelper.m_44843_(
+                    Enchantments.f_44984_, stack);
             if (eff > 0) speed += eff * eff + 1;
         }
         // The block needs the right tool for drops: rank tools that are not right for it much lower.
