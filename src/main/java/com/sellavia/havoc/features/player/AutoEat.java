@@ -6,12 +6,15 @@ import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.Keys;
 import com.sellavia.havoc.platform.Mc;
+import com.mojang.datafixers.util.Pair;
 
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -142,10 +145,10 @@ public final class AutoEat extends Module {
 
     /** Whether any of the food's effects is harmful. */
     private static boolean harmful(FoodProperties food) {
-        for (com.mojang.datafixers.util.Pair<net.minecraft.world.effect.MobEffectInstance, Float> e
+        for (Pair<MobEffectInstance, Float> e
                 : food.m_38749_()) {
             if (e.getFirst() != null && e.getFirst().m_19544_().m_19483_()
-                    == net.minecraft.world.effect.MobEffectCategory.HARMFUL) return true;
+                    == MobEffectCategory.HARMFUL) return true;
         }
         return false;
     }
