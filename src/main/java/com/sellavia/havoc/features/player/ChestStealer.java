@@ -14,7 +14,11 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.DispenserMenu;
+import net.minecraft.world.inventory.HopperMenu;
+import net.minecraft.world.inventory.ShulkerBoxMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.SlotItemHandler;
@@ -105,10 +109,10 @@ public final class ChestStealer extends Module {
     }
 
     private boolean isStorage(AbstractContainerMenu m, LocalPlayer p) {
-        if (m instanceof net.minecraft.world.inventory.ChestMenu
-                || m instanceof net.minecraft.world.inventory.ShulkerBoxMenu
-                || m instanceof net.minecraft.world.inventory.HopperMenu
-                || m instanceof net.minecraft.world.inventory.DispenserMenu) return true;
+        if (m instanceof ChestMenu
+                || m instanceof ShulkerBoxMenu
+                || m instanceof HopperMenu
+                || m instanceof DispenserMenu) return true;
         // Other menus from mods count only if all their container slots are plain slots.
         if (!modded.on() || m.getClass().getName().startsWith("net.minecraft.")) return false;
         int plain = 0;
