@@ -145,8 +145,7 @@ public final class AutoEat extends Module {
 
     /** Whether any of the food's effects is harmful. */
     private static boolean harmful(FoodProperties food) {
-        for (Pair<MobEffectInstance, Float> e
-                : food.m_38749_()) {
+        for (Pair<MobEffectInstance, Float> e : food.m_38749_()) {
             if (e.getFirst() != null && e.getFirst().m_19544_().m_19483_()
                     == MobEffectCategory.HARMFUL) return true;
         }

@@ -94,8 +94,7 @@ public final class AutoTool extends Module {
         }
         double speed = stack.m_41691_(state); // 1.0 means the tool does not help this block
         if (speed > 1.0) {
-            int eff = EnchantmentHelper.m_44843_(
-                    Enchantments.f_44984_, stack);
+            int eff = EnchantmentHelper.m_44843_(Enchantments.f_44984_, stack);
             if (eff > 0) speed += eff * eff + 1;
         }
         // The block needs the right tool for drops: rank tools that are not right for it much lower.
