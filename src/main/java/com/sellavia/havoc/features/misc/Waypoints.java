@@ -309,8 +309,7 @@ public final class Waypoints extends Module implements Overlay.Layer {
         shown.sort((first, second) -> Double.compare(second.distance, first.distance)); // far first
 
         Gfx g = canvas.gfx();
-        float sizeValue = size.floatValue();
-        float radius = 6f * sizeValue;
+        float radius = 6f * size.floatValue();
         float[] pointer = pointer(canvas);
 
         // The marker under the pointer is the hovered one: it shows its details
