@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.player;
 
 import com.sellavia.havoc.core.module.Category;
 import com.sellavia.havoc.core.module.Extra;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.core.setting.TextSetting;
 import com.sellavia.havoc.features.util.Inv;
@@ -16,6 +17,7 @@ import java.util.Set;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
@@ -24,7 +26,7 @@ import net.minecraft.world.item.Items;
  * Throws away listed items sitting in the inventory. Each drop is a single inventory-slot throw click,
  * sent one at a time with a delay between them.
  */
-public final class AutoDrop extends com.sellavia.havoc.core.module.Module {
+public final class AutoDrop extends Module {
 
     private final TextSetting items = textField("Items", "Items to drop.", "rotten_flesh, poisonous_potato, spider_eye", 16384);
     private final NumberSetting delay = num("Delay", "Wait between drops.", 2, 0, 20, 1, "ticks");
@@ -53,7 +55,7 @@ public final class AutoDrop extends com.sellavia.havoc.core.module.Module {
             for (String part : list.split(",")) {
                 String name = part.trim().toLowerCase(Locale.ROOT).replace(' ', '_');
                 if (name.isEmpty()) continue;
-                net.minecraft.resources.ResourceLocation id = net.minecraft.resources.ResourceLocation.m_135820_(name);
+                ResourceLocation id = ResourceLocation.m_135820_(name);
                 Item item = id == null ? null : BuiltInRegistries.f_257033_.m_6612_(id).orElse(null);
                 if (item != null && item != Items.f_41852_) found.add(item);
             }

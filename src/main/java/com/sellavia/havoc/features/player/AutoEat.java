@@ -1,16 +1,20 @@
 package com.sellavia.havoc.features.player;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.Keys;
 import com.sellavia.havoc.platform.Mc;
+import com.mojang.datafixers.util.Pair;
 
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -21,7 +25,7 @@ import net.minecraft.world.item.Items;
  * hotbar, selects it if needed, holds the use key while eating, then selects the previous slot again.
  * It stands down while a screen is open.
  */
-public final class AutoEat extends com.sellavia.havoc.core.module.Module {
+public final class AutoEat extends Module {
 
     /** Only eaten when the golden apples setting is on. */
     private static final Set<Item> GOLDEN = Set.of(Items.f_42436_, Items.f_42437_);
@@ -141,10 +145,9 @@ public final class AutoEat extends com.sellavia.havoc.core.module.Module {
 
     /** Whether any of the food's effects is harmful. */
     private static boolean harmful(FoodProperties food) {
-        for (com.mojang.datafixers.util.Pair<net.minecraft.world.effect.MobEffectInstance, Float> e
-                : food.m_38749_()) {
+        for (Pair<MobEffectInstance, Float> e : food.m_38749_()) {
             if (e.getFirst() != null && e.getFirst().m_19544_().m_19483_()
-                    == net.minecraft.world.effect.MobEffectCategory.HARMFUL) return true;
+                    == MobEffectCategory.HARMFUL) return true;
         }
         return false;
     }

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.player;
 
 import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.platform.Mc;
@@ -13,7 +14,11 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.DispenserMenu;
+import net.minecraft.world.inventory.HopperMenu;
+import net.minecraft.world.inventory.ShulkerBoxMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.SlotItemHandler;
@@ -24,7 +29,7 @@ import net.minecraftforge.items.SlotItemHandler;
  * It never opens a container itself. It only drains the menu you have open, one quick-move click at a
  * time, and can close it when done.
  */
-public final class ChestStealer extends com.sellavia.havoc.core.module.Module {
+public final class ChestStealer extends Module {
 
     private final NumberSetting delay = num("Delay", "Time between items.", 80, 0, 500, 10, "ms");
     private final BoolSetting close = flag("Close when done",
@@ -104,10 +109,10 @@ public final class ChestStealer extends com.sellavia.havoc.core.module.Module {
     }
 
     private boolean isStorage(AbstractContainerMenu m, LocalPlayer p) {
-        if (m instanceof net.minecraft.world.inventory.ChestMenu
-                || m instanceof net.minecraft.world.inventory.ShulkerBoxMenu
-                || m instanceof net.minecraft.world.inventory.HopperMenu
-                || m instanceof net.minecraft.world.inventory.DispenserMenu) return true;
+        if (m instanceof ChestMenu
+                || m instanceof ShulkerBoxMenu
+                || m instanceof HopperMenu
+                || m instanceof DispenserMenu) return true;
         // Other menus from mods count only if all their container slots are plain slots.
         if (!modded.on() || m.getClass().getName().startsWith("net.minecraft.")) return false;
         int plain = 0;
