@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.render;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.ChunkScan;
@@ -18,7 +19,7 @@ import net.minecraft.world.phys.Vec3;
  * The subclass names what it's looking for and how to colour it; scanning,
  * the time budget and drawing are handled here.
  */
-public abstract class BlockEsp extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public abstract class BlockEsp extends Module implements Overlay.Layer {
 
     /** Scan time per tick, in nanoseconds. */
     private static final long BUDGET_NS = 1_500_000L;

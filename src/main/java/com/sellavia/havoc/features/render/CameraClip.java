@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.render;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 
@@ -12,7 +13,7 @@ import java.util.Locale;
  * <p>The module only holds settings, read through {@link #distance()} and
  * {@link #throughWalls()}.
  */
-public final class CameraClip extends com.sellavia.havoc.core.module.Module {
+public final class CameraClip extends Module {
 
     private final NumberSetting distance =
             num("Distance", "Camera distance.", 4.0, 1.0, 50.0, 0.5);

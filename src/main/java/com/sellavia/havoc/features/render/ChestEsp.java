@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.render;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ColorSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
@@ -37,7 +38,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * The lists are walked every {@value RESCAN_TICKS} ticks; in between, the
  * last result is drawn.
  */
-public final class ChestEsp extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class ChestEsp extends Module implements Overlay.Layer {
 
     private static final int RESCAN_TICKS = 10;
 

@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.render;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ColorSetting;
 import com.sellavia.havoc.platform.Mc;
@@ -26,7 +27,7 @@ import net.minecraft.world.level.material.FluidState;
  * Chunks are only marked, never proven new: a chunk goes to old when it already holds flowing
  * fluid on arrival, and to fresh when flowing fluid appears later.
  */
-public final class NewChunks extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class NewChunks extends Module implements Overlay.Layer {
 
     /**
      * Pruning starts only once fresh and old together reach this size, and it drops only far

@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.render;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -15,7 +16,7 @@ import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 
-public final class NoOverlay extends com.sellavia.havoc.core.module.Module {
+public final class NoOverlay extends Module {
 
     /**
      * The near plane is put far past any view distance and the far plane 100 beyond it.

@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.render;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.ColorSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -20,7 +21,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
-public final class OpenWaterEsp extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class OpenWaterEsp extends Module implements Overlay.Layer {
 
     /**
      * NONE also marks "nothing seen yet" in layer() and isOpen().

@@ -3,6 +3,7 @@ package com.sellavia.havoc.features.render;
 import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.core.module.Category;
 import com.sellavia.havoc.core.module.Extra;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.core.setting.TextSetting;
@@ -65,7 +66,7 @@ import org.slf4j.Logger;
  * <p>With a seed known (typed, from the integrated server, or cracked)
  * the module marks slime chunks, structures and simulated diamonds.
  */
-public final class SeedCracker extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class SeedCracker extends Module implements Overlay.Layer {
     private static final Logger LOG = LogUtils.getLogger();
 
     /** Structure clues a crack needs. */

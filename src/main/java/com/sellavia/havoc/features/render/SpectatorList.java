@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.render;
 
 import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.platform.Mc;
@@ -21,7 +22,7 @@ import net.minecraft.world.phys.Vec3;
  *
  * <p>Those watching you are flagged and sorted first.
  */
-public final class SpectatorList extends com.sellavia.havoc.core.module.Module {
+public final class SpectatorList extends Module {
 
     /** One row: a name, how far it is in blocks, and whether it watches you. */
     public record Line(String name, double distance, boolean watching,

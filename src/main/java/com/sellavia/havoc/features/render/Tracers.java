@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.render;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ColorSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
@@ -14,7 +15,7 @@ import net.minecraft.world.phys.AABB;
  *
  * <p>The line's end is the entity's interpolated position for this frame.
  */
-public final class Tracers extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class Tracers extends Module implements Overlay.Layer {
 
     private final NumberSetting range =
             num("Range", "Max distance in blocks.", 128, 8, 8192, 1)

@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.render;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.ColorSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -41,7 +42,7 @@ import net.minecraft.world.phys.Vec3;
  * <p>Steps the path with gravity, air and water drag, stopping at the first
  * block or entity it meets, and marks where it lands.
  */
-public final class Trajectories extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class Trajectories extends Module implements Overlay.Layer {
 
     /** Most steps simulated for one path. */
     private static final int MAX_STEPS = 300;

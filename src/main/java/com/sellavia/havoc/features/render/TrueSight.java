@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.render;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -12,7 +13,7 @@ import net.minecraft.world.entity.player.Player;
  *
  * <p>Decides per entity whether it should be revealed, by kind.
  */
-public final class TrueSight extends com.sellavia.havoc.core.module.Module {
+public final class TrueSight extends Module {
 
     private final BoolSetting players =
             flag("Players", "Show invisible players.", true);
