@@ -157,7 +157,7 @@ public final class Search extends Module implements Overlay.Layer {
                 keys.add(ChunkPos.m_45589_(ccx + dx, ccz + dz));
             }
         }
-        keys.sort(java.util.Comparator.comparingInt(k -> chunkDistance(k, ccx, ccz)));
+        keys.sort(Comparator.comparingInt(k -> chunkDistance(k, ccx, ccz)));
         queue.addAll(keys);
     }
 
@@ -209,7 +209,7 @@ public final class Search extends Module implements Overlay.Layer {
         int lim = limit.intValue();
         // Nearest chunks first, so the Limit cap keeps near blocks instead of HashMap order.
         List<Map.Entry<Long, long[]>> chunks = new ArrayList<>(found.entrySet());
-        chunks.sort(java.util.Comparator.comparingInt(e -> chunkDistance(e.getKey(), ccx, ccz)));
+        chunks.sort(Comparator.comparingInt(e -> chunkDistance(e.getKey(), ccx, ccz)));
         // Positions whose block no longer matches are skipped.
         Set<Block> t = targets;
         BlockPos.MutableBlockPos mp = new BlockPos.MutableBlockPos();

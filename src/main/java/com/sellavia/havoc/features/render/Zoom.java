@@ -12,12 +12,14 @@ import java.util.Locale;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Zooms while the key is held, by dividing the field of view. The zoom eases in and
  * out, and mouse sensitivity is scaled down by the same factor.
  */
 public final class Zoom extends Module {
-    private static final int KEY_C = org.lwjgl.glfw.GLFW.GLFW_KEY_C;
+    private static final int KEY_C = GLFW.GLFW_KEY_C;
 
     private final KeySetting key = add(new KeySetting("zoom_key", "Zoom key",
         "Hold this key to zoom in.", KEY_C));
