@@ -71,7 +71,7 @@ public final class Esp extends Module implements Overlay.Layer {
          return 0;
       return switch (kind) {
          case PLAYER -> players.on() ? playerColor.argb() : 0;
-         case FRIEND -> players.on() ? 0xFF4CE07A : 0;
+         case FRIEND -> players.on() ? EntityKind.FRIEND_COLOR : 0;
          case MOB -> mobs.on() ? mobColor.argb() : 0;
          case ITEM -> items.on() ? itemColor.argb() : 0;
       };

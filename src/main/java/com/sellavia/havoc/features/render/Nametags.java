@@ -114,7 +114,7 @@ public final class Nametags extends Module implements Overlay.Layer {
       Player p = t.player;
       GuiGraphics gg = c.gg;
       String name = p.m_7755_().getString();
-      int nameColor = EntityKind.of(p) == EntityKind.FRIEND ? 0xFF4CE07A : 0xFFFFFFFF;
+      int nameColor = EntityKind.of(p) == EntityKind.FRIEND ? EntityKind.FRIEND_COLOR : 0xFFFFFFFF;
 
       // Health, coloured by fraction of max, plus absorption if any.
       String hp = null;

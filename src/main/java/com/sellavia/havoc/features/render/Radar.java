@@ -111,7 +111,7 @@ public final class Radar extends Module {
 		if (kind == null) return 0;
 		return switch (kind) {
 			case PLAYER -> players.on() ? PLAYER : 0;
-			case FRIEND -> players.on() ? 0xFF4CE07A : 0; // friends
+			case FRIEND -> players.on() ? EntityKind.FRIEND_COLOR : 0; // friends
 			case MOB -> e instanceof Enemy ? (hostile.on() ? HOSTILE : 0) : (passive.on() ? PASSIVE : 0);
 			case ITEM -> items.on() ? ITEM : 0;
 		};

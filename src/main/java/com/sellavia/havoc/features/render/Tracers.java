@@ -54,7 +54,7 @@ public final class Tracers extends Module implements Overlay.Layer {
 
             int col;
             if (kind == EntityKind.FRIEND) {
-                col = 0xFF4CE07A; // green: friend
+                col = EntityKind.FRIEND_COLOR; // green: friend
             } else if (byDistance.on()) {
                 col = Overlay.distanceColor(distance, 0xE0);
             } else {
