@@ -49,7 +49,7 @@ public final class ChestEsp extends Module implements Overlay.Layer {
             "wardrobe", "backpack", "storage", "safe", "shulker");
 
     private final NumberSetting range = num("Range", "Max distance in blocks.", 64, 8, 8192, 1)
-            .logScale().warnAbove(512, "Above 512 blocks can lower FPS.");
+            .logScale().warnAbove(Overlay.FAR_RANGE, Overlay.FAR_RANGE_WARNING);
 
     private final BoolSetting chests = flag("Chests", "Normal and trapped chests.", true);
     private final BoolSetting ender = flag("Ender chests", "Ender chests.", true);

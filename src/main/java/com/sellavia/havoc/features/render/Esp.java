@@ -27,7 +27,7 @@ public final class Esp extends Module implements Overlay.Layer {
    private final NumberSetting range = num("Range", "Max distance in blocks.", 128.0, 8, 8192, 1)
 
          .logScale()
-                  .warnAbove(512, "Above 512 blocks can lower FPS.");
+                  .warnAbove(Overlay.FAR_RANGE, Overlay.FAR_RANGE_WARNING);
    private final BoolSetting players = flag("Players", "Highlight players.", true);
    private final BoolSetting mobs = flag("Mobs", "Highlight mobs.", true);
    private final BoolSetting items = flag("Items", "Highlight dropped items.", false);

@@ -44,7 +44,7 @@ public final class Nametags extends Module implements Overlay.Layer {
             8,8192, 1)
 
             .logScale()
-            .warnAbove(512, "Above 512 blocks can lower FPS.");
+            .warnAbove(Overlay.FAR_RANGE, Overlay.FAR_RANGE_WARNING);
    private final BoolSetting health = flag("Health", "Show health.", true);
    private final BoolSetting armor = flag("Armor", "Show armor and held items.", true);
 

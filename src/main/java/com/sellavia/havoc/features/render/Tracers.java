@@ -20,7 +20,7 @@ public final class Tracers extends Module implements Overlay.Layer {
     private final NumberSetting range =
             num("Range", "Max distance in blocks.", 128, 8, 8192, 1)
                     .logScale()
-                    .warnAbove(512, "Above 512 blocks can lower FPS.");
+                    .warnAbove(Overlay.FAR_RANGE, Overlay.FAR_RANGE_WARNING);
     private final BoolSetting players =
             flag("Players", "Lines to players.", true);
     private final BoolSetting mobs =
