@@ -65,10 +65,10 @@ public final class CaveFinder extends BlockEsp {
         double low = y + 0.02;
         double x1 = x + 1.0;
         double z1 = z + 1.0;
-        canvas.line(x, low, (double) z, x1, low, (double) z, color);
+        canvas.line(x, low, z, x1, low, z, color);
         canvas.line(x1, low, z, x1, low, z1, color);
-        canvas.line(x1, low, z1, (double) x, low, z1, color);
-        canvas.line(x, low, z1, (double) x, low, (double) z, color);
+        canvas.line(x1, low, z1, x, low, z1, color);
+        canvas.line(x, low, z1, x, low, z, color);
         if (tracers.on()) canvas.tracer(x + 0.5, low, z + 0.5, color);
     }
 }
