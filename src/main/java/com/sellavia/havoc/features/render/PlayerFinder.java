@@ -43,7 +43,7 @@ public final class PlayerFinder extends Module implements Overlay.Layer {
 			5, 1, 30, 1,
 			"min"
 	);
-	private final ColorSetting color = colour("Color", "Mark color.", -0xbf01);
+	private final ColorSetting color = colour("Color", "Mark color.", 0xFFFF40FF);
 
 	private final List<Hit> hits = new ArrayList<>();
 	private ClientLevel lastLevel;
