@@ -78,14 +78,14 @@ public final class OpenWaterEsp extends Module implements Overlay.Layer {
     private static boolean isOpen(Level level, BlockPos center) {
         // Holds the previous, lower layer as dy rises. An AIR layer with nothing below fails, so
         // the bottom layer must be WATER. W, W, A, A passes, while W, A, W, A and A, ... fail.
-        int above = NONE;
+        int below = NONE;
         BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
         for (int dy = -1; dy <= 2; dy++) {
             int layer = layer(level, center, dy, pos);
             if (layer == BAD) return false;
-            if (layer == AIR && above == NONE) return false;
-            if (layer == WATER && above == AIR) return false;
-            above = layer;
+            if (layer == AIR && below == NONE) return false;
+            if (layer == WATER && below == AIR) return false;
+            below = layer;
         }
         return true;
     }
