@@ -49,8 +49,7 @@ public final class Spectators {
      */
     public static List<Spot> find(boolean includeUnknown) {
         Minecraft mc = Mc.mc();
-        List<Spot> none = new ArrayList<>();
-        if (mc.f_91074_ == null || mc.f_91073_ == null) return none;
+        if (mc.f_91074_ == null || mc.f_91073_ == null) return new ArrayList<>();
 
         UUID me = mc.f_91074_.m_20148_();
         Map<UUID, Spot> out = new LinkedHashMap<>();
