@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.render;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ColorSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
@@ -37,7 +38,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * The lists are walked every {@value RESCAN_TICKS} ticks; in between, the
  * last result is drawn.
  */
-public final class ChestEsp extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class ChestEsp extends Module implements Overlay.Layer {
 
     private static final int RESCAN_TICKS = 10;
 
@@ -48,7 +49,7 @@ public final class ChestEsp extends com.sellavia.havoc.core.module.Module implem
             "wardrobe", "backpack", "storage", "safe", "shulker");
 
     private final NumberSetting range = num("Range", "Max distance in blocks.", 64, 8, 8192, 1)
-            .logScale().warnAbove(512, "Above 512 blocks can lower FPS.");
+            .logScale().warnAbove(Overlay.FAR_RANGE, Overlay.FAR_RANGE_WARNING);
 
     private final BoolSetting chests = flag("Chests", "Normal and trapped chests.", true);
     private final BoolSetting ender = flag("Ender chests", "Ender chests.", true);

@@ -27,7 +27,7 @@ public final class Esp extends Module implements Overlay.Layer {
    private final NumberSetting range = num("Range", "Max distance in blocks.", 128.0, 8, 8192, 1)
 
          .logScale()
-                  .warnAbove(512, "Above 512 blocks can lower FPS.");
+                  .warnAbove(Overlay.FAR_RANGE, Overlay.FAR_RANGE_WARNING);
    private final BoolSetting players = flag("Players", "Highlight players.", true);
    private final BoolSetting mobs = flag("Mobs", "Highlight mobs.", true);
    private final BoolSetting items = flag("Items", "Highlight dropped items.", false);
@@ -71,7 +71,7 @@ public final class Esp extends Module implements Overlay.Layer {
          return 0;
       return switch (kind) {
          case PLAYER -> players.on() ? playerColor.argb() : 0;
-         case FRIEND -> players.on() ? 0xFF4CE07A : 0;
+         case FRIEND -> players.on() ? EntityKind.FRIEND_COLOR : 0;
          case MOB -> mobs.on() ? mobColor.argb() : 0;
          case ITEM -> items.on() ? itemColor.argb() : 0;
       };

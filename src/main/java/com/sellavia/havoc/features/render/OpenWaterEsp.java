@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.render;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.ColorSetting;
 import com.sellavia.havoc.platform.Mc;
 
@@ -20,7 +21,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
-public final class OpenWaterEsp extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class OpenWaterEsp extends Module implements Overlay.Layer {
 
     /**
      * NONE also marks "nothing seen yet" in layer() and isOpen().
@@ -77,14 +78,14 @@ public final class OpenWaterEsp extends com.sellavia.havoc.core.module.Module im
     private static boolean isOpen(Level level, BlockPos center) {
         // Holds the previous, lower layer as dy rises. An AIR layer with nothing below fails, so
         // the bottom layer must be WATER. W, W, A, A passes, while W, A, W, A and A, ... fail.
-        int above = NONE;
+        int below = NONE;
         BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
         for (int dy = -1; dy <= 2; dy++) {
             int layer = layer(level, center, dy, pos);
             if (layer == BAD) return false;
-            if (layer == AIR && above == NONE) return false;
-            if (layer == WATER && above == AIR) return false;
-            above = layer;
+            if (layer == AIR && below == NONE) return false;
+            if (layer == WATER && below == AIR) return false;
+            below = layer;
         }
         return true;
     }

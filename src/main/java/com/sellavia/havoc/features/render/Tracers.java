@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.render;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.ColorSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
@@ -14,12 +15,12 @@ import net.minecraft.world.phys.AABB;
  *
  * <p>The line's end is the entity's interpolated position for this frame.
  */
-public final class Tracers extends com.sellavia.havoc.core.module.Module implements Overlay.Layer {
+public final class Tracers extends Module implements Overlay.Layer {
 
     private final NumberSetting range =
             num("Range", "Max distance in blocks.", 128, 8, 8192, 1)
                     .logScale()
-                    .warnAbove(512, "Above 512 blocks can lower FPS.");
+                    .warnAbove(Overlay.FAR_RANGE, Overlay.FAR_RANGE_WARNING);
     private final BoolSetting players =
             flag("Players", "Lines to players.", true);
     private final BoolSetting mobs =
@@ -53,7 +54,7 @@ public final class Tracers extends com.sellavia.havoc.core.module.Module impleme
 
             int col;
             if (kind == EntityKind.FRIEND) {
-                col = 0xFF4CE07A; // green: friend
+                col = EntityKind.FRIEND_COLOR; // green: friend
             } else if (byDistance.on()) {
                 col = Overlay.distanceColor(distance, 0xE0);
             } else {
