@@ -128,7 +128,7 @@ public final class ClickGuiScreen extends UiScreen {
         // Panels are 112 wide with at least GAP between them. Example: W=500 gives usable 480 and
         // perRow=(480+6)/118=4, so six panels make two rows. With H=300 the row step is max(26,
         // 266/2)=133, so row 0 gets limit 34+133-4=163 and the last row gets limit 0.
-        int perRow = Math.max(1, Math.min(n, (int) ((usable + GAP) / (112f + GAP))));
+        int perRow = Math.max(1, Math.min(n, (int) ((usable + GAP) / (Panel.W + GAP))));
         int rows = (n + perRow - 1) / perRow;
         // con varias filas, el paso vertical reparte el alto disponible (mínimo 26)
         float rowStep = rows > 1 ? Math.max(26f, (H - TOP) / rows) : 0f;
@@ -139,18 +139,18 @@ public final class ClickGuiScreen extends UiScreen {
             // Each row is centered on its own. A full row of 4 gets gap (480-448)/3≈10.7 and
             // starts at x=10. A trailing row of 2 has its gap capped at 80, so it is 304 wide and
             // starts at x=98.
-            float gap = inRow > 1 ? Math.min(80f, (usable - inRow * 112f) / (inRow - 1)) : 0f;
-            float rowW = inRow * 112f + (inRow - 1) * gap;
+            float gap = inRow > 1 ? Math.min(80f, (usable - inRow * Panel.W) / (inRow - 1)) : 0f;
+            float rowW = inRow * Panel.W + (inRow - 1) * gap;
             float startX = MARGIN + (usable - rowW) / 2f;
-            float dx = Math.round(startX + col * (112f + gap));
+            float dx = Math.round(startX + col * (Panel.W + gap));
             float dy = Math.round(TOP + row * rowStep);
             // tope inferior del panel: justo antes de la fila siguiente
             p.limit = row + 1 < rows ? (TOP + (row + 1) * rowStep) - 4 : 0f;
             // A hand-moved panel keeps its saved spot, clamped so the 112-wide body and an 18-high
             // strip stay on screen. On a screen narrower than 112, x ends at 0.
             if (p.state.moved) {
-                p.x = Math.round(Math.max(0, Math.min(W - 112f, p.state.x)));
-                p.y = Math.round(Math.max(0, Math.min(H - 18f, p.state.y)));
+                p.x = Math.round(Math.max(0, Math.min(W - Panel.W, p.state.x)));
+                p.y = Math.round(Math.max(0, Math.min(H - Panel.HEADER, p.state.y)));
                 continue;
             }
             p.x = dx;
