@@ -442,11 +442,11 @@ public final class ClickGuiScreen extends UiScreen {
         }
 
         // ---- botonera izquierda: discord → search ----
-        float side = (W - SWITCH_W) / 2f;  // espacio de cada lado del switch
+        float sideRoom = (W - SWITCH_W) / 2f;  // espacio de cada lado del switch
         gearY = 5 + off;
         // The button appears only when the space beside the switch is at least 34 px. Otherwise
         // its hotspot stays at -9999 and clicks miss it.
-        discordX = side >= 34 ? 8 : -9999;
+        discordX = sideRoom >= 34 ? 8 : -9999;
         if (discordX > -9999) topButton(g, discordX, gearY, Icon.DISCORD, hDiscord, DISCORD_BLURPLE, mx, my, "Discord");
 
         // search: a la izquierda del switch, con el espacio de su mitad, después de discord si está
@@ -454,7 +454,7 @@ public final class ClickGuiScreen extends UiScreen {
         // The search starts at 30 (8 margin + 18 button + 4) after the button, or at 8 without it.
         // Below 40 px it is hidden, and onClick and onChar check the same 40, so a hidden box
         // takes no input.
-        searchW = Math.round(Math.min(130, side - searchX - 8));
+        searchW = Math.round(Math.min(130, sideRoom - searchX - 8));
         searchY = 6 + off;
         if (searchW >= 40) search.render(g, searchX, searchY, searchW, 16, mx, my);
 
