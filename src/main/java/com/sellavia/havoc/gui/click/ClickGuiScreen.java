@@ -423,8 +423,7 @@ public final class ClickGuiScreen extends UiScreen {
         float hv = hHavoc.target(Ui.in(mx, my, switchX, switchY, half, SWITCH_H) ? 1f : 0f).get();
         float ho = hOp.target(Ui.in(mx, my, switchX + half, switchY, half, SWITCH_H) ? 1f : 0f).get();
         int havocText = Colors.lerp(Colors.lerp(Theme.textDim, Theme.text, hv), Theme.accentText, 1f - p);
-        int opBase = Colors.lerp(Theme.textDim, Theme.text, ho);
-        int opText = Colors.lerp(opBase, Theme.accentText, p);
+        int opText = Colors.lerp(Colors.lerp(Theme.textDim, Theme.text, ho), Theme.accentText, p);
 
         // separador que se desvanece mientras la píldora pasa por el medio
         g.rect(switchX + half - 0.5f, switchY + 5, 1f / g.px, SWITCH_H - 10,
