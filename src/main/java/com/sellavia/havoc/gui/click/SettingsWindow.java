@@ -6,6 +6,7 @@ import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.core.Theme;
 import com.sellavia.havoc.core.UpdateChecker;
 import com.sellavia.havoc.core.config.ConfigManager;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.core.setting.Setting;
 import com.sellavia.havoc.core.util.Anim;
@@ -41,7 +42,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * The Settings window: a small centered dialog with a tab sidebar. Each tab's rows are built
- * with {@link ElementList} and {@link com.sellavia.havoc.gui.widget.SettingWidget}.
+ * with {@link ElementList} and {@link SettingWidget}.
  */
 final class SettingsWindow {
 
@@ -102,7 +103,7 @@ final class SettingsWindow {
             l.add(new LabelWidget("Makes cheats safer on anti-cheat servers.").color(() -> Theme.textDim));
             l.addAll(SettingWidget.of(s.protectionSettings()));
             l.add(LabelWidget.header("What changes"));
-            for (com.sellavia.havoc.core.module.Module m : Modules.all()) {
+            for (Module m : Modules.all()) {
                 if (m.isProtectionSensitive()) {
                     l.add(new LabelWidget(m.name() + ": " + m.protectionNote())
                             .color(() -> Theme.textDim));
