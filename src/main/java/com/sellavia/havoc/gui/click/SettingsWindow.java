@@ -143,9 +143,9 @@ final class SettingsWindow {
         l.add(LabelWidget.header("Shape"));
         l.addAll(SettingWidget.of(List.of(s.panelOpacity, s.cornerRadius)));
         l.add(new ButtonWidget("Reset theme", () -> {
-            for (Setting<?> x : List.of(s.accent, s.background, s.text,
+            for (Setting<?> setting : List.of(s.accent, s.background, s.text,
                     s.panelOpacity, s.cornerRadius, s.themePreset)) {
-                x.reset();
+                setting.reset();
             }
             Notifications.success("Theme reset", "Back to black and white.");
         }));
