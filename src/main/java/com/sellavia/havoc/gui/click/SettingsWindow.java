@@ -518,7 +518,7 @@ final class SettingsWindow {
         Window win = Mc.mc().m_91268_();
         float ui = Ui.scale(win.m_85441_(), win.m_85442_());
         // The window's pixel size divided by the UI scale gives the size in GUI units.
-        return new float[]{(float) win.m_85441_() / ui, (float) win.m_85442_() / ui};
+        return new float[]{win.m_85441_() / ui, win.m_85442_() / ui};
     }
 
     void mouseClicked(float mx, float my, int button) {
