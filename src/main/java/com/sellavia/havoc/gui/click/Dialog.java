@@ -10,6 +10,8 @@ import com.sellavia.havoc.platform.render.Gfx;
 import java.util.List;
 import java.util.function.Consumer;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Modal message box for the click gui. Fades in as one centered card. */
 final class Dialog {
 
@@ -177,10 +179,10 @@ final class Dialog {
 
     void keyPressed(int key) {
         if (closing) return;
-        // 335 is the keypad enter key. Escape always cancels, even in one-button dialogs;
-        // opRequired passes onOk as the cancel action so both keys run it.
-        if (key == 256) cancel();                                    // escape
-        else if (key == 257 || key == 335) confirm();                // enter
+        // Escape always cancels, even in one-button dialogs; opRequired passes onOk as the cancel
+        // action so both keys run it.
+        if (key == GLFW.GLFW_KEY_ESCAPE) cancel();
+        else if (key == GLFW.GLFW_KEY_ENTER || key == GLFW.GLFW_KEY_KP_ENTER) confirm();
     }
 
     private void confirm() {
