@@ -1,5 +1,6 @@
 package com.sellavia.havoc.features;
 
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.features.chat.ChatHooks;
 import com.sellavia.havoc.features.op.OpCommands;
@@ -9,13 +10,16 @@ import com.sellavia.havoc.platform.Mc;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.AbstractSignEditScreen;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.MovementInputUpdateEvent;
 import net.minecraftforge.client.event.RenderBlockScreenEffectEvent;
@@ -57,7 +61,7 @@ public final class Hooks {
         OpCommands.register();
     }
 
-    private static boolean on(com.sellavia.havoc.core.module.Module m) { return m != null && m.isEnabled(); }
+    private static boolean on(Module m) { return m != null && m.isEnabled(); }
 
     public static void onChatInput(String message) {
         if (on(ModuleRegistry.macros)) Modules.safe(ModuleRegistry.macros, "recording", () -> ModuleRegistry.macros.onChatLine(message));
@@ -328,7 +332,7 @@ public final class Hooks {
         }
     }
 
-    public static void preMove(net.minecraft.client.player.LocalPlayer p) {
+    public static void preMove(LocalPlayer p) {
         if (p != Mc.mc().f_91074_) return;
         try {
             com.sellavia.havoc.features.util.FallGuard.update(p);
@@ -345,7 +349,7 @@ public final class Hooks {
         }
     }
 
-    public static boolean safeWalk(net.minecraft.world.entity.player.Player p) {
+    public static boolean safeWalk(Player p) {
         if (p != Mc.mc().f_91074_ || !p.m_20096_()) return false;
         return on(ModuleRegistry.safeWalk) || (on(ModuleRegistry.scaffold) && ModuleRegistry.scaffold.safeWalk());
     }
@@ -365,7 +369,7 @@ public final class Hooks {
         Entity entity = e.getEntity();
         Minecraft mc = Mc.mc();
         if (entity != mc.f_91074_ || mc.f_91074_ == null) return;
-        net.minecraft.client.player.LocalPlayer p = mc.f_91074_;
+        LocalPlayer p = mc.f_91074_;
         if (on(ModuleRegistry.sprint)) Modules.safe(ModuleRegistry.sprint, "jump", () -> ModuleRegistry.sprint.fixJump(p));
         if (on(ModuleRegistry.highJump)) Modules.safe(ModuleRegistry.highJump, "jump", () -> ModuleRegistry.highJump.onJump(p));
     }
@@ -483,7 +487,7 @@ public final class Hooks {
         if (com.sellavia.havoc.features.movement.Blink.sending()) return false;
         if (packet instanceof net.minecraft.network.protocol.game.ServerboundMovePlayerPacket move
                 && !move.m_134139_()) {
-            net.minecraft.client.player.LocalPlayer p = Mc.mc().f_91074_;
+            LocalPlayer p = Mc.mc().f_91074_;
             if (p != null) {
                 try {
                     if (com.sellavia.havoc.features.util.FallGuard.shouldSpoof(p)) {
@@ -518,7 +522,7 @@ public final class Hooks {
     public static void onServerTeleport(
             net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket packet) {
         Minecraft mc = Mc.mc();
-        net.minecraft.client.player.LocalPlayer p = mc.f_91074_;
+        LocalPlayer p = mc.f_91074_;
         if (!mc.m_18695_() || p == null) return;
         if (on(ModuleRegistry.blink))
             Modules.safe(ModuleRegistry.blink, "teleport", ModuleRegistry.blink::onServerTeleport);
@@ -531,7 +535,7 @@ public final class Hooks {
             double z = packet.m_132822_() + (rel.contains(net.minecraft.world.entity.RelativeMovement.Z)
                     ? p.m_20189_() : 0);
             com.sellavia.havoc.core.ServerProtection.onSetback(
-                    p.m_20182_().m_82554_(new net.minecraft.world.phys.Vec3(x, y, z)), !mc.m_91091_());
+                    p.m_20182_().m_82554_(new Vec3(x, y, z)), !mc.m_91091_());
         } catch (Throwable ignored) {
         }
     }
@@ -540,11 +544,11 @@ public final class Hooks {
             net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket packet) {
         Minecraft mc = Mc.mc();
         if (!on(ModuleRegistry.velocity) || !mc.m_18695_()) return false;
-        net.minecraft.client.player.LocalPlayer p = mc.f_91074_;
+        LocalPlayer p = mc.f_91074_;
         if (p == null || packet.m_133192_() != p.m_19879_()) return false;
         try {
             // Motion in the packet is sent in units of 1/8000 block per tick
-            net.minecraft.world.phys.Vec3 incoming = new net.minecraft.world.phys.Vec3(
+            Vec3 incoming = new Vec3(
                     packet.m_133195_() / 8000.0, packet.m_133196_() / 8000.0, packet.m_133197_() / 8000.0);
             p.m_20256_(ModuleRegistry.velocity.filter(p.m_20184_(), incoming));
             return true;
@@ -554,14 +558,14 @@ public final class Hooks {
         }
     }
 
-    public static net.minecraft.world.phys.Vec3 beforeExplosion() {
+    public static Vec3 beforeExplosion() {
         Minecraft mc = Mc.mc();
         if (!on(ModuleRegistry.velocity) || !mc.m_18695_() || mc.f_91074_ == null) return null;
         return mc.f_91074_.m_20184_();
     }
 
-    public static void afterExplosion(net.minecraft.world.phys.Vec3 before) {
-        net.minecraft.client.player.LocalPlayer p = Mc.mc().f_91074_;
+    public static void afterExplosion(Vec3 before) {
+        LocalPlayer p = Mc.mc().f_91074_;
         if (before == null || p == null || !on(ModuleRegistry.velocity)) return;
         Modules.safe(ModuleRegistry.velocity, "explosion", () ->
                 p.m_20256_(ModuleRegistry.velocity.filter(before, p.m_20184_())));
@@ -578,9 +582,9 @@ public final class Hooks {
             Modules.safe(ModuleRegistry.bowAimbot, "aim", ModuleRegistry.bowAimbot::onFrame);
     }
 
-    public static void beforeRelease(net.minecraft.world.entity.player.Player player) {
+    public static void beforeRelease(Player player) {
         if (!on(ModuleRegistry.arrowDmg)) return;
-        if (player instanceof net.minecraft.client.player.LocalPlayer p && p == Mc.mc().f_91074_)
+        if (player instanceof LocalPlayer p && p == Mc.mc().f_91074_)
             Modules.safe(ModuleRegistry.arrowDmg, "shot", () -> ModuleRegistry.arrowDmg.beforeRelease(p));
     }
 
