@@ -1,12 +1,19 @@
 package com.sellavia.havoc.features;
 
+import com.sellavia.havoc.core.ServerProtection;
 import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.module.Modules;
 import com.sellavia.havoc.features.chat.ChatHooks;
+import com.sellavia.havoc.features.movement.Blink;
 import com.sellavia.havoc.features.op.OpCommands;
 import com.sellavia.havoc.features.render.Overlay;
 import com.sellavia.havoc.features.render.XRay;
+import com.sellavia.havoc.features.util.FallGuard;
+import com.sellavia.havoc.features.util.Miner;
+import com.sellavia.havoc.mixin.MovePlayerPacketAccessor;
 import com.sellavia.havoc.platform.Mc;
+
+import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.AbstractSignEditScreen;
@@ -14,12 +21,24 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundLevelEventPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
+import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
+import net.minecraft.network.protocol.game.ClientboundSoundPacket;
+import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.RelativeMovement;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
+import net.minecraftforge.client.event.ComputeFovModifierEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.MovementInputUpdateEvent;
 import net.minecraftforge.client.event.RenderBlockScreenEffectEvent;
@@ -31,6 +50,10 @@ import net.minecraftforge.client.event.RenderNameTagEvent;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.ToolActions;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 
 public final class Hooks {
@@ -314,10 +337,10 @@ public final class Hooks {
         }
     }
 
-    public static boolean lowerShield(net.minecraft.world.item.ItemStack stack) {
+    public static boolean lowerShield(ItemStack stack) {
         try {
             return on(ModuleRegistry.noOverlay) && ModuleRegistry.noOverlay.lowerShield()
-                    && stack.canPerformAction(net.minecraftforge.common.ToolActions.SHIELD_BLOCK);
+                    && stack.canPerformAction(ToolActions.SHIELD_BLOCK);
         } catch (Throwable t) {
             return false;
         }
@@ -335,7 +358,7 @@ public final class Hooks {
     public static void preMove(LocalPlayer p) {
         if (p != Mc.mc().f_91074_) return;
         try {
-            com.sellavia.havoc.features.util.FallGuard.update(p);
+            FallGuard.update(p);
         } catch (Throwable ignored) {
         }
         Modules.preMove();
@@ -354,8 +377,8 @@ public final class Hooks {
         return on(ModuleRegistry.safeWalk) || (on(ModuleRegistry.scaffold) && ModuleRegistry.scaffold.safeWalk());
     }
 
-    public static net.minecraft.world.phys.shapes.VoxelShape fluidShape(BlockPos pos,
-            net.minecraft.world.phys.shapes.CollisionContext ctx) {
+    public static VoxelShape fluidShape(BlockPos pos,
+            CollisionContext ctx) {
         if (!on(ModuleRegistry.jesus)) return null;
         try {
             return ModuleRegistry.jesus.fluidShape(pos, ctx);
@@ -365,7 +388,7 @@ public final class Hooks {
         }
     }
 
-    private static void onJump(net.minecraftforge.event.entity.living.LivingEvent.LivingJumpEvent e) {
+    private static void onJump(LivingEvent.LivingJumpEvent e) {
         Entity entity = e.getEntity();
         Minecraft mc = Mc.mc();
         if (entity != mc.f_91074_ || mc.f_91074_ == null) return;
@@ -403,7 +426,7 @@ public final class Hooks {
         }
     }
 
-    private static void onFov(net.minecraftforge.client.event.ComputeFovModifierEvent e) {
+    private static void onFov(ComputeFovModifierEvent e) {
         if (!on(ModuleRegistry.speed) || e.getPlayer() != Mc.mc().f_91074_) return;
         Modules.safe(ModuleRegistry.speed, "view", () ->
                 e.setNewFovModifier(e.getNewFovModifier() * ModuleRegistry.speed.fovCorrection(Mc.mc().f_91074_)));
@@ -444,7 +467,7 @@ public final class Hooks {
             Modules.safe(ModuleRegistry.newChunks, "reading chunks", () -> ModuleRegistry.newChunks.onBlock(pos, state));
     }
 
-    public static void soundHeard(net.minecraft.network.protocol.game.ClientboundSoundPacket packet) {
+    public static void soundHeard(ClientboundSoundPacket packet) {
         if (!on(ModuleRegistry.playerFinder)) return;
         Modules.safe(ModuleRegistry.playerFinder, "listening", () -> {
             String path = packet.m_263229_().m_203334_().m_11660_().m_135815_();
@@ -454,7 +477,7 @@ public final class Hooks {
         });
     }
 
-    public static void levelEvent(net.minecraft.network.protocol.game.ClientboundLevelEventPacket packet) {
+    public static void levelEvent(ClientboundLevelEventPacket packet) {
         if (!on(ModuleRegistry.playerFinder) || !packet.m_132274_()) return;
         String label = switch (packet.m_132277_()) {
             case 1038 -> "End portal";
@@ -469,13 +492,13 @@ public final class Hooks {
 
     public static boolean botMining() {
         try {
-            return com.sellavia.havoc.features.util.Miner.busy();
+            return Miner.busy();
         } catch (Throwable t) {
             return false;
         }
     }
 
-    private static void onBreakSpeed(net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed e) {
+    private static void onBreakSpeed(PlayerEvent.BreakSpeed e) {
         if (!on(ModuleRegistry.fastBreak)) return;
         if (e.getEntity() == Mc.mc().f_91074_)
             Modules.safe(ModuleRegistry.fastBreak, "breaking", () -> ModuleRegistry.fastBreak.onBreakSpeed(e));
@@ -483,15 +506,15 @@ public final class Hooks {
             ModuleRegistry.fastBreak.onServerBreakSpeed(e);
     }
 
-    public static boolean onSend(net.minecraft.network.protocol.Packet<?> packet) {
-        if (com.sellavia.havoc.features.movement.Blink.sending()) return false;
-        if (packet instanceof net.minecraft.network.protocol.game.ServerboundMovePlayerPacket move
+    public static boolean onSend(Packet<?> packet) {
+        if (Blink.sending()) return false;
+        if (packet instanceof ServerboundMovePlayerPacket move
                 && !move.m_134139_()) {
             LocalPlayer p = Mc.mc().f_91074_;
             if (p != null) {
                 try {
-                    if (com.sellavia.havoc.features.util.FallGuard.shouldSpoof(p)) {
-                        ((com.sellavia.havoc.mixin.MovePlayerPacketAccessor) move).havoc$setOnGround(true);
+                    if (FallGuard.shouldSpoof(p)) {
+                        ((MovePlayerPacketAccessor) move).havoc$setOnGround(true);
                     }
                 } catch (Throwable t) {
                     Modules.fail(ModuleRegistry.noFall, "packets", t);
@@ -507,41 +530,41 @@ public final class Hooks {
         }
     }
 
-    private static void onLogin(net.minecraftforge.client.event.ClientPlayerNetworkEvent.LoggingIn e) {
+    private static void onLogin(ClientPlayerNetworkEvent.LoggingIn e) {
         try {
             if (ModuleRegistry.autoReconnect != null) ModuleRegistry.autoReconnect.onLogin();
         } catch (Throwable ignored) {
         }
     }
 
-    private static void onScreenInit(net.minecraftforge.client.event.ScreenEvent.Init.Post e) {
+    private static void onScreenInit(ScreenEvent.Init.Post e) {
         if (on(ModuleRegistry.autoReconnect))
             Modules.safe(ModuleRegistry.autoReconnect, "screen", () -> ModuleRegistry.autoReconnect.onScreenInit(e));
     }
 
     public static void onServerTeleport(
-            net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket packet) {
+            ClientboundPlayerPositionPacket packet) {
         Minecraft mc = Mc.mc();
         LocalPlayer p = mc.f_91074_;
         if (!mc.m_18695_() || p == null) return;
         if (on(ModuleRegistry.blink))
             Modules.safe(ModuleRegistry.blink, "teleport", ModuleRegistry.blink::onServerTeleport);
         try {
-            java.util.Set<net.minecraft.world.entity.RelativeMovement> rel = packet.m_132826_();
-            double x = packet.m_132818_() + (rel.contains(net.minecraft.world.entity.RelativeMovement.X)
+            Set<RelativeMovement> rel = packet.m_132826_();
+            double x = packet.m_132818_() + (rel.contains(RelativeMovement.X)
                     ? p.m_20185_() : 0);
-            double y = packet.m_132821_() + (rel.contains(net.minecraft.world.entity.RelativeMovement.Y)
+            double y = packet.m_132821_() + (rel.contains(RelativeMovement.Y)
                     ? p.m_20186_() : 0);
-            double z = packet.m_132822_() + (rel.contains(net.minecraft.world.entity.RelativeMovement.Z)
+            double z = packet.m_132822_() + (rel.contains(RelativeMovement.Z)
                     ? p.m_20189_() : 0);
-            com.sellavia.havoc.core.ServerProtection.onSetback(
+            ServerProtection.onSetback(
                     p.m_20182_().m_82554_(new Vec3(x, y, z)), !mc.m_91091_());
         } catch (Throwable ignored) {
         }
     }
 
     public static boolean onEntityMotion(
-            net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket packet) {
+            ClientboundSetEntityMotionPacket packet) {
         Minecraft mc = Mc.mc();
         if (!on(ModuleRegistry.velocity) || !mc.m_18695_()) return false;
         LocalPlayer p = mc.f_91074_;
@@ -571,8 +594,8 @@ public final class Hooks {
                 p.m_20256_(ModuleRegistry.velocity.filter(before, p.m_20184_())));
     }
 
-    private static void onRenderTick(net.minecraftforge.event.TickEvent.RenderTickEvent e) {
-        if (e.phase != net.minecraftforge.event.TickEvent.Phase.START
+    private static void onRenderTick(TickEvent.RenderTickEvent e) {
+        if (e.phase != TickEvent.Phase.START
                 || Mc.mc().f_91074_ == null || on(ModuleRegistry.freecam)) return;
         if (on(ModuleRegistry.killAura))
             Modules.safe(ModuleRegistry.killAura, "aim", ModuleRegistry.killAura::onFrame);
