@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.world;
 
 import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.Place;
 import com.sellavia.havoc.features.util.Targets;
@@ -20,7 +21,7 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Inventory;
 
 /** Feeds nearby animals so they breed. */
-public final class AutoBreed extends com.sellavia.havoc.core.module.Module {
+public final class AutoBreed extends Module {
 
     private final NumberSetting range =
             num("Range", "How close an animal must be.", 4, 2, 6, 0.5, "blocks");

@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.world;
 
 import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.features.util.Miner;
 import com.sellavia.havoc.features.util.Place;
@@ -25,7 +26,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 /** Harvests grown crops and plants the seeds back. */
-public final class AutoFarm extends com.sellavia.havoc.core.module.Module {
+public final class AutoFarm extends Module {
 
     private final BoolSetting replant =
             flag("Replant", "Plant seeds back.", true);

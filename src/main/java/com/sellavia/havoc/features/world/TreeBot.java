@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.world;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.features.util.Miner;
 import com.sellavia.havoc.features.util.Place;
@@ -28,7 +29,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 /** Chops whole trees and plants the saplings back. */
-public final class TreeBot extends com.sellavia.havoc.core.module.Module {
+public final class TreeBot extends Module {
 
     /**
      * One walk stops collecting once it holds 256 logs, even when more are connected.

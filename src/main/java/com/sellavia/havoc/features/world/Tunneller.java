@@ -2,6 +2,7 @@ package com.sellavia.havoc.features.world;
 
 import com.sellavia.havoc.core.Notifications;
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.Miner;
@@ -18,7 +19,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 /** Digs a straight tunnel in the direction the player faces. */
-public final class Tunneller extends com.sellavia.havoc.core.module.Module {
+public final class Tunneller extends Module {
 
     /** Slices ahead that are checked and dug. */
     private static final int AHEAD = 3;

@@ -1,6 +1,7 @@
 package com.sellavia.havoc.features.world;
 
 import com.sellavia.havoc.core.module.Category;
+import com.sellavia.havoc.core.module.Module;
 import com.sellavia.havoc.core.setting.BoolSetting;
 import com.sellavia.havoc.core.setting.NumberSetting;
 import com.sellavia.havoc.features.util.Miner;
@@ -22,7 +23,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.Tags;
 
 /** Mining one ore block reaches for the rest of the vein. */
-public final class VeinMiner extends com.sellavia.havoc.core.module.Module {
+public final class VeinMiner extends Module {
 
     private static final int SPREAD = 16;
     private static final int GIVE_UP = 100;
