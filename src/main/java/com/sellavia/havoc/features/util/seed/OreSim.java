@@ -9,6 +9,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Block;
@@ -30,8 +31,8 @@ public final class OreSim {
 	private static final int MIN_Y = -64, MAX_Y = 320;
 
 	// Block tags the diamond veins may replace.
-	private static final net.minecraft.tags.TagKey<Block> STONE = BlockTags.f_144266_;
-	private static final net.minecraft.tags.TagKey<Block> DEEPSLATE = BlockTags.f_144267_;
+	private static final TagKey<Block> STONE = BlockTags.f_144266_;
+	private static final TagKey<Block> DEEPSLATE = BlockTags.f_144267_;
 
 	// Blocks that may now sit where the veins originally found replaceable
 	// stone; they are treated as if they were still that stone.
