@@ -44,7 +44,6 @@ import net.minecraft.world.level.levelgen.NoiseGeneratorSettings;
 import net.minecraft.world.level.levelgen.NoiseRouter;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.WorldgenRandom;
-import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguration;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.levelgen.structure.BuiltinStructureSets;
@@ -158,7 +157,7 @@ public final class Worldgen {
             if (diamondIndex[i] < 0) {
                 throw new IllegalStateException("Diamond feature not found: " + keys.get(i).m_135782_());
             }
-            diamondConfig[i] = (OreConfiguration) ((ConfiguredFeature<?, ?>) feature.f_191775_().m_203334_())
+            diamondConfig[i] = (OreConfiguration) feature.f_191775_().m_203334_()
                     .f_65378_();
         }
         Integer[] order = {0, 1, 2};
