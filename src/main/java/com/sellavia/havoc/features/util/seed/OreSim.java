@@ -99,16 +99,16 @@ public final class OreSim {
 		int minZ = pz - Mth.m_14167_(sx) - pad;
 		int sizeX = 2 * (Mth.m_14167_(sx) + pad);
 		int sizeY = 2 * (2 + pad);
-		int size2 = cfg.f_67839_;
+		int size = cfg.f_67839_;
 
 		BitSet skip = new BitSet(sizeX * sizeY * sizeX);
-		double[] sphere = new double[size2 * 4];
-		for (int i = 0; i < size2; i++) {
-			float f = (float) i / (float) size2;
+		double[] sphere = new double[size * 4];
+		for (int i = 0; i < size; i++) {
+			float f = (float) i / (float) size;
 			double cx = Mth.m_14139_(f, x0, x1);
 			double cy = Mth.m_14139_(f, y0, y1);
 			double cz = Mth.m_14139_(f, z0, z1);
-			double scale = rng.m_188500_() * size2 / 16.0D;
+			double scale = rng.m_188500_() * size / 16.0D;
 			double r = ((Mth.m_14031_(3.1415927F * f) + 1.0F) * scale + 1.0D) / 2.0D;
 			sphere[i * 4] = cx;
 			sphere[i * 4 + 1] = cy;
@@ -116,9 +116,9 @@ public final class OreSim {
 			sphere[i * 4 + 3] = r;
 		}
 		// Drop spheres that lie entirely inside another one.
-		for (int i = 0; i < size2 - 1; i++) {
+		for (int i = 0; i < size - 1; i++) {
 			if (sphere[i * 4 + 3] <= 0.0D) continue;
-			for (int j = i + 1; j < size2; j++) {
+			for (int j = i + 1; j < size; j++) {
 				if (sphere[j * 4 + 3] <= 0.0D) continue;
 				double dx = sphere[i * 4] - sphere[j * 4];
 				double dy = sphere[i * 4 + 1] - sphere[j * 4 + 1];
@@ -130,7 +130,7 @@ public final class OreSim {
 				}
 			}
 		}
-		for (int i = 0; i < size2; i++) {
+		for (int i = 0; i < size; i++) {
 			double r = sphere[i * 4 + 3];
 			if (r < 0.0D) continue;
 			double cx = sphere[i * 4], cy = sphere[i * 4 + 1], cz = sphere[i * 4 + 2];
