@@ -104,7 +104,7 @@ public final class OreSim {
 		BitSet skip = new BitSet(sizeX * sizeY * sizeX);
 		double[] sphere = new double[size * 4];
 		for (int i = 0; i < size; i++) {
-			float f = (float) i / (float) size;
+			float f = (float) i / size;
 			double cx = Mth.m_14139_(f, x0, x1);
 			double cy = Mth.m_14139_(f, y0, y1);
 			double cz = Mth.m_14139_(f, z0, z1);
