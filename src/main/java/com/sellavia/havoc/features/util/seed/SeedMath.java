@@ -55,9 +55,9 @@ public final class SeedMath {
 
 		// The region- and salt-dependent part that is added to the seed.
 		long base() {
-			return (long) regionX() * 341873128712L
-					+ (long) regionZ() * 132897987541L
-					+ (long) salt;
+			return regionX() * 341873128712L
+					+ regionZ() * 132897987541L
+					+ salt;
 		}
 	}
 
