@@ -115,8 +115,7 @@ public final class ChunkScan {
         List<Long> keys = new ArrayList<>();
         for (int dx = -r; dx <= r; dx++)
             for (int dz = -r; dz <= r; dz++) {
-                long key = ChunkPos.m_45589_(ccx + dx, ccz + dz);
-                keys.add(key);
+                keys.add(ChunkPos.m_45589_(ccx + dx, ccz + dz));
             }
         // Nearest first, so close matches are found early in the pass.
         keys.sort(Comparator.comparingInt(k -> chunkDistance(k, ccx, ccz)));
