@@ -42,8 +42,7 @@ public final class Blast {
     public static float damage(LivingEntity e, Vec3 at, float power, BlockPos ignore) {
         double size = power * 2.0;
         if (e.m_20182_().m_82557_(at) > size * size) return 0;
-        float seen = seen(e.m_9236_(), e.m_20191_(), at, ignore);
-        return raw(e, at, power, seen);
+        return raw(e, at, power, seen(e.m_9236_(), e.m_20191_(), at, ignore));
     }
 
     private static float raw(LivingEntity e, Vec3 at, float power, float seen) {
