@@ -23,7 +23,7 @@ public final class AutoMine extends Module {
 
     @Override
     protected void onDisable() {
-        let();
+        release();
     }
 
     @Override
@@ -41,14 +41,14 @@ public final class AutoMine extends Module {
             mc.f_91066_.f_92096_.m_7249_(true);
             holding = true;
         } else {
-            let();
+            release();
         }
     }
 
     /**
      * Releases only a key this module pressed, so while idle a key the player holds is left alone.
      */
-    private void let() {
+    private void release() {
         if (!holding) return;
         holding = false;
         Keys.release(Mc.mc().f_91066_.f_92096_);
