@@ -163,8 +163,8 @@ public final class Tunneller extends Module {
      * The centre column k blocks ahead of start, at height y.
      */
     private BlockPos line(int y, int k) {
-        BlockPos side = start.m_5484_(dir, k);
-        return new BlockPos(side.m_123341_(), y, side.m_123343_());
+        BlockPos ahead = start.m_5484_(dir, k);
+        return new BlockPos(ahead.m_123341_(), y, ahead.m_123343_());
     }
 
     /** The blocks of one cross-section of the tunnel. */
