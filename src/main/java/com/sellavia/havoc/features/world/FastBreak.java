@@ -195,6 +195,6 @@ public boolean limitedByProtection() {
 	return speed.value() > 1.1 || noDelay.on();}
 
 @Override public String suffix() {
-	double shown = Mc.mc().m_91091_() ? boost() : Math.min(boost(), 1.3888888F);
+	double shown = Mc.mc().m_91091_() ? boost() : Math.min(boost(), 1.0F / FINISH_AT);
 	return String.format(Locale.ROOT, "%.1fx", shown);}
 }
