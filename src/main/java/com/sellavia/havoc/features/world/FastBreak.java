@@ -179,7 +179,7 @@ public final class FastBreak extends Module {
 			} else {
 				float hardness = event.getState().m_60800_(event.getEntity().m_9236_(),
 				event.getPosition().orElse(BlockPos.f_121853_));
-				event.setNewSpeed(hardness > 0 ? Math.max(yours, 27.0F * hardness) : yours);
+				event.setNewSpeed(hardness > 0 ? Math.max(yours, RIGHT_TOOL * HOSTED_PROGRESS * hardness) : yours);
 			}
 		} catch (Throwable error) {
 		mc.execute(() -> Modules.fail(this, "breaking", error));
