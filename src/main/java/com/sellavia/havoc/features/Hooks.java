@@ -389,9 +389,8 @@ public final class Hooks {
     }
 
     private static void onJump(LivingEvent.LivingJumpEvent e) {
-        Entity entity = e.getEntity();
         Minecraft mc = Mc.mc();
-        if (entity != mc.f_91074_ || mc.f_91074_ == null) return;
+        if (e.getEntity() != mc.f_91074_ || mc.f_91074_ == null) return;
         LocalPlayer p = mc.f_91074_;
         if (on(ModuleRegistry.sprint)) Modules.safe(ModuleRegistry.sprint, "jump", () -> ModuleRegistry.sprint.fixJump(p));
         if (on(ModuleRegistry.highJump)) Modules.safe(ModuleRegistry.highJump, "jump", () -> ModuleRegistry.highJump.onJump(p));
