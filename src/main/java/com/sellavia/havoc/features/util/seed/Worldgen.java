@@ -114,7 +114,7 @@ public final class Worldgen {
     public record BiomeSample(int qx, int qy, int qz, ResourceKey<Biome> key) {
     }
 
-    private record SetInfo(String label, Holder<StructureSet> set, Heightmap.Types types, int fixedY, int modulo) {
+    private record SetInfo(String label, Holder<StructureSet> set, Heightmap.Types heightmap, int fixedY, int modulo) {
     }
 
     private Worldgen() {
@@ -298,7 +298,7 @@ public final class Worldgen {
                     // Otherwise Y is one above the heightmap value.
                     int y = info.fixedY() != SURFACE
                             ? info.fixedY()
-                            : generator.m_223235_(x8, z8, info.types(), height, randomState) + 1;
+                            : generator.m_223235_(x8, z8, info.heightmap(), height, randomState) + 1;
                     // The biome is read at the computed y, so y has to be known before this
                     // lookup.
                     Holder<Biome> biome = biomes.m_203407_(
