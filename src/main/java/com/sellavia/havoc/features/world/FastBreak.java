@@ -179,7 +179,7 @@ public final class FastBreak extends Module {
 			} else {
 				float hardness = event.getState().m_60800_(event.getEntity().m_9236_(),
 				event.getPosition().orElse(BlockPos.f_121853_));
-				event.setNewSpeed(hardness > 0 ? Math.max(yours, 27.0F * hardness) : yours);
+				event.setNewSpeed(hardness > 0 ? Math.max(yours, RIGHT_TOOL * HOSTED_PROGRESS * hardness) : yours);
 			}
 		} catch (Throwable error) {
 		mc.execute(() -> Modules.fail(this, "breaking", error));
@@ -195,6 +195,6 @@ public boolean limitedByProtection() {
 	return speed.value() > 1.1 || noDelay.on();}
 
 @Override public String suffix() {
-	double shown = Mc.mc().m_91091_() ? boost() : Math.min(boost(), 1.3888888F);
+	double shown = Mc.mc().m_91091_() ? boost() : Math.min(boost(), 1.0F / FINISH_AT);
 	return String.format(Locale.ROOT, "%.1fx", shown);}
 }

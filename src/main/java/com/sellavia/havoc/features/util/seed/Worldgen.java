@@ -44,7 +44,6 @@ import net.minecraft.world.level.levelgen.NoiseGeneratorSettings;
 import net.minecraft.world.level.levelgen.NoiseRouter;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.WorldgenRandom;
-import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguration;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.levelgen.structure.BuiltinStructureSets;
@@ -115,7 +114,7 @@ public final class Worldgen {
     public record BiomeSample(int qx, int qy, int qz, ResourceKey<Biome> key) {
     }
 
-    private record SetInfo(String label, Holder<StructureSet> set, Heightmap.Types types, int fixedY, int modulo) {
+    private record SetInfo(String label, Holder<StructureSet> set, Heightmap.Types heightmap, int fixedY, int modulo) {
     }
 
     private Worldgen() {
@@ -158,7 +157,7 @@ public final class Worldgen {
             if (diamondIndex[i] < 0) {
                 throw new IllegalStateException("Diamond feature not found: " + keys.get(i).m_135782_());
             }
-            diamondConfig[i] = (OreConfiguration) ((ConfiguredFeature<?, ?>) feature.f_191775_().m_203334_())
+            diamondConfig[i] = (OreConfiguration) feature.f_191775_().m_203334_()
                     .f_65378_();
         }
         Integer[] order = {0, 1, 2};
@@ -299,7 +298,7 @@ public final class Worldgen {
                     // Otherwise Y is one above the heightmap value.
                     int y = info.fixedY() != SURFACE
                             ? info.fixedY()
-                            : generator.m_223235_(x8, z8, info.types(), height, randomState) + 1;
+                            : generator.m_223235_(x8, z8, info.heightmap(), height, randomState) + 1;
                     // The biome is read at the computed y, so y has to be known before this
                     // lookup.
                     Holder<Biome> biome = biomes.m_203407_(
