@@ -64,7 +64,7 @@ public final class HavocMenuScreen extends UiScreen {
     private static boolean shown(int i) {
         // && binds tighter than ||, so every entry except UPDATE is always shown.
         return i != UPDATE || UpdateChecker.state() == UpdateChecker.State.AVAILABLE
-                && !"https://havoc.example/#download".isEmpty();
+                && !HavocInfo.DOWNLOAD_URL.isEmpty();
     }
 
     private float cardHeight() {
@@ -141,7 +141,7 @@ public final class HavocMenuScreen extends UiScreen {
 
     private void press(int i) {
         switch (i) {
-            case UPDATE -> ConfirmLinkScreen.m_274480_("https://havoc.example/#download", this, true);
+            case UPDATE -> ConfirmLinkScreen.m_274480_(HavocInfo.DOWNLOAD_URL, this, true);
             case GUI -> f_96541_.m_91152_(new ClickGuiScreen(this));
             case DONATE -> Mc.openLink("https://buymeacoffee.com/example-user", "Donate");
             case FOLDER -> Util.m_137581_()
