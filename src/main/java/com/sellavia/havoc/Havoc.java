@@ -9,7 +9,7 @@ import net.minecraftforge.fml.loading.FMLEnvironment;
 /**
  * Havoc entry point. Initializes the client when running on the client side.
  */
-@Mod("havoc")
+@Mod(Havoc.MOD_ID)
 public final class Havoc {
 
     public static final String MOD_ID = "havoc";

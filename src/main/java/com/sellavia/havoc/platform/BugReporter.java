@@ -1,5 +1,6 @@
 package com.sellavia.havoc.platform;
 
+import com.sellavia.havoc.Havoc;
 import com.sellavia.havoc.core.HavocInfo;
 import com.sellavia.havoc.core.Notifications;
 import com.google.gson.Gson;
@@ -168,7 +169,7 @@ public final class BugReporter {
     private static String mods() {
         try {
             String s = ModList.get().getMods().stream()
-                    .filter(m -> !m.getModId().equals("minecraft") && !m.getModId().equals("forge") && !m.getModId().equals("havoc"))
+                    .filter(m -> !m.getModId().equals("minecraft") && !m.getModId().equals("forge") && !m.getModId().equals(Havoc.MOD_ID))
                     .sorted(Comparator.comparing(IModInfo::getModId))
                     .map(m -> m.getModId() + " " + m.getVersion())
                     .collect(Collectors.joining(", "));

@@ -1,5 +1,7 @@
 package com.sellavia.havoc.platform.render;
 
+import com.sellavia.havoc.Havoc;
+
 import net.minecraft.resources.ResourceLocation;
 
 /** Resolves Havoc texture atlases by feature and size. */
@@ -55,6 +57,6 @@ public final class Textures {
     }
 
     private static ResourceLocation rl(String path) {
-        return new ResourceLocation("havoc", path);
+        return new ResourceLocation(Havoc.MOD_ID, path);
     }
 }
